@@ -1,0 +1,168 @@
+package com.example.hqonlineretailers.Dao.service;
+
+import android.app.Activity;
+
+import com.example.hqonlineretailers.Dao.DaoManager;
+import com.example.hqonlineretailers.Dao.entity.Item;
+import com.example.hqonlineretailers.permission.PermissionRequester;
+
+import d.d_2;
+import rx.Observable;
+
+import java.util.List;
+
+/**
+ * Repository for Item rows; each call runs through the shared DaoManager session, and all async
+ * work is tracked in one subscription container.
+ */
+public class ItemRepository {
+    /**
+     * Holds every subscription started by sync; unsubscribing it ends all of them, including ones
+     * from other sync calls.
+     */
+    private d.j.b_2 subscription;
+    public ItemRepository(Activity activity) {
+        // Requested on every construction, before any database access; the result is not awaited,
+        // so queries may run before the user answers.
+        String[] permissions = {
+                "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE"};
+        PermissionRequester permissionRequester=new PermissionRequester(permissions,1,activity);
+        permissionRequester.requestPermission();
+        // Created after the permission request, so sync must not be called from within the
+        // constructor's permission flow.
+        this.subscription = new d.j.b_2();
+    }
+    // Inserts the item when the table is empty, otherwise updates it
+    public void sync(final Item e,ItemRepository.SyncCallback callback){
+        // The whole table is loaded only to learn whether it is empty; cost grows with the row
+        // count.
+        Observable<List<Item>> observable = queryAll();
+        // Query runs on the scheduler chosen by the first call and results arrive on the second,
+        // so the callback code runs on that observing thread.
+        subscription.a(observable.b(d.h.a_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d_2<List<Item>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Any load failure cancels all tracked work and callback.onComplete is
+                        // never called, so callers cannot tell failure from a pending sync.
+                        subscription.unsubscribe();
+                    }
+
+                    @Override
+                    public void onNext(List<Item> items) {
+                        onItemsLoaded(items);
+                    }
+
+                    public void onItemsLoaded(List<Item> items) {
+                        // Empty table means insert; any other count means update, even when e's id
+                        // matches no row, so an update can affect nothing.
+                        if (items.size() == 0) {
+                            // Nested subscription is added to the same container while the outer
+                            // one is still active.
+                            subscription.a(insert(e)
+                                    .b(d.h.a_2.c())
+                                    .a(d.a.b.a_2.a())
+                                    .a(new d_2<Item>() {
+                                        @Override
+                                        public void onCompleted() {
+
+                                        }
+
+                                        @Override
+                                        public void onError(Throwable e) {
+                                            subscription.unsubscribe();
+                                        }
+
+                                        @Override
+                                        public void onNext(Item item) {
+                                            onItemSaved(item);
+                                        }
+
+                                        public void onItemSaved(Item item) {
+                                            // Unsubscribing here clears the whole container, so a
+                                            // second sync running at the same time is cancelled
+                                            // too.
+                                            subscription.unsubscribe();
+                                            // Called only after a successful write; never called
+                                            // on error.
+                                            callback.onComplete();
+                                        }
+                                    }));
+                        }
+                        else {
+                            // Update path mirrors the insert path: same schedulers, same error
+                            // handling, same completion rule.
+                            subscription.a(update(e)
+                                    .b(d.h.a_2.c())
+                                    .a(d.a.b.a_2.a())
+                                    .a(new d_2<Item>() {
+                                        @Override
+                                        public void onCompleted() {
+
+                                        }
+
+                                        @Override
+                                        public void onError(Throwable e) {
+                                            subscription.unsubscribe();
+                                        }
+
+                                        @Override
+                                        public void onNext(Item item) {
+                                            onItemSaved(item);
+                                        }
+
+                                        public void onItemSaved(Item item) {
+                                            subscription.unsubscribe();
+                                            callback.onComplete();
+                                        }
+                                    })
+                            );
+                        }
+                    }
+
+                })
+
+        );
+    }
+    /**
+     * Returns a cold observable; nothing is written until it is subscribed.
+     */
+    public Observable<Item> update(Item e){
+        Observable<Item> observable =  DaoManager.getInstance()
+                .getDaoSession().getItemDao()
+                .rx().update(e);
+        return observable;
+    }
+    //查询数据
+    public Observable<List<Item>> queryAll(){
+        // Reads every row with no filter or ordering.
+        Observable<List<Item>> queryAllObservable =  DaoManager.getInstance()
+                .getDaoSession().getItemDao()
+                .queryBuilder()
+                .rx()
+                .list();
+        return queryAllObservable;
+    }
+    //插入数据
+    public Observable<Item> insert(Item e){
+        // Insert fails through onError if a row with the same key already exists, which sync then
+        // reports by silence.
+        Observable<Item> insertObservable =  DaoManager.getInstance()
+                .getDaoSession().getItemDao()
+                .rx().insert(e);
+        return insertObservable;
+    }
+
+    /**
+     * Signals that a sync finished with a successful write; there is no failure counterpart.
+     */
+    public interface SyncCallback {
+        void onComplete();
+    }
+}

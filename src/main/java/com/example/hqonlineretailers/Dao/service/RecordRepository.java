@@ -1,0 +1,177 @@
+package com.example.hqonlineretailers.Dao.service;
+
+import android.app.Activity;
+
+import com.example.hqonlineretailers.Dao.DaoManager;
+import com.example.hqonlineretailers.Dao.entity.Record;
+import com.example.hqonlineretailers.permission.PermissionRequester;
+
+import d.d_2;
+import rx.Observable;
+
+import java.util.List;
+
+/**
+ * Repository for Record rows, built the same way as ItemRepository and sharing its
+ * single-container subscription rule.
+ */
+public class RecordRepository {
+
+    /**
+     * One container for all async work; unsubscribing it cancels every sync started through this
+     * instance.
+     */
+    private d.j.b_2 subscription;
+
+    public RecordRepository(Activity activity) {
+        // Storage permissions are requested on each construction and not awaited before database
+        // calls.
+        String[] permissions = {
+                "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE"};
+        PermissionRequester permissionRequester=new PermissionRequester(permissions,1,activity);
+        permissionRequester.requestPermission();
+        // Must exist before sync is called, since every subscription is added to it.
+        this.subscription = new d.j.b_2();
+    }
+
+    /**
+     * Cold observable; the insert happens only when subscribed.
+     */
+    public Observable<Record> insert(Record e){
+        Observable<Record> observable =  DaoManager.getInstance()
+                .getDaoSession().getRecordDao()
+                .rx()
+                .insert(e);
+        return observable;
+    }
+
+    // Inserts the record when the table is empty, otherwise updates it
+    public void sync(final Record e,RecordRepository.SyncCallback callback){
+        // Loads all records just to decide between insert and update.
+        Observable<List<Record>> observable = queryAll();
+        subscription.a(observable.b(d.h.a_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d_2<List<Record>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors cancel all tracked work and skip callback.onComplete.
+                        subscription.unsubscribe();
+                    }
+
+                    @Override
+                    public void onNext(List<Record> items) {
+                        onRecordsLoaded(items);
+                    }
+
+                    public void onRecordsLoaded(List<Record> items) {
+                        // With no rows the record is inserted; with one or more it is updated by
+                        // its id, which may match nothing.
+                        if (items.size() == 0) {
+                            // Inner insert subscription joins the same container as the outer
+                            // query.
+                            subscription.a(insert(e)
+                                    .b(d.h.a_2.c())
+                                    .a(d.a.b.a_2.a())
+                                    .a(new d_2<Record>() {
+                                        @Override
+                                        public void onCompleted() {
+
+                                        }
+
+                                        @Override
+                                        public void onError(Throwable e) {
+                                            subscription.unsubscribe();
+                                        }
+
+                                        @Override
+                                        public void onNext(Record item) {
+                                            onRecordSaved(item);
+                                        }
+
+                                        public void onRecordSaved(Record item) {
+                                            // Clears the whole container, which also cancels any
+                                            // other sync still in flight on this instance.
+                                            subscription.unsubscribe();
+                                            // Reached only after the write succeeds.
+                                            callback.onComplete();
+                                        }
+                                    }));
+                        }
+                        else {
+                            // Same flow as the insert branch, only the write differs.
+                            subscription.a(update(e)
+                                    .b(d.h.a_2.c())
+                                    .a(d.a.b.a_2.a())
+                                    .a(new d_2<Record>() {
+                                        @Override
+                                        public void onCompleted() {
+
+                                        }
+
+                                        @Override
+                                        public void onError(Throwable e) {
+                                            subscription.unsubscribe();
+                                        }
+
+                                        @Override
+                                        public void onNext(Record item) {
+                                            onRecordSaved(item);
+                                        }
+
+                                        public void onRecordSaved(Record item) {
+                                            subscription.unsubscribe();
+                                            callback.onComplete();
+                                        }
+                                    })
+                            );
+                        }
+                    }
+
+                })
+
+        );
+    }
+    /**
+     * Deletes every record row once subscribed; emits no row data.
+     */
+    public Observable<Void> deleteAll(){
+        Observable<Void> observable =  DaoManager.getInstance()
+                .getDaoSession().getRecordDao()
+                .rx().deleteAll();
+        return observable;
+    }
+    /**
+     * Writes e by its id once subscribed.
+     */
+    public Observable<Record> update(Record e){
+        Observable<Record> observable =  DaoManager.getInstance()
+                .getDaoSession().getRecordDao()
+                .rx().update(e);
+        return observable;
+    }
+
+    /**
+     * Unfiltered, unordered read of all records.
+     */
+    public Observable<List<Record>> queryAll(){
+        Observable<List<Record>> observable =  DaoManager.getInstance()
+                .getDaoSession().getRecordDao()
+                .queryBuilder()
+                .rx()
+                .list();
+        return observable;
+    }
+
+
+    /**
+     * Completion-only callback; failures produce no call.
+     */
+    public interface SyncCallback {
+        void onComplete();
+    }
+}

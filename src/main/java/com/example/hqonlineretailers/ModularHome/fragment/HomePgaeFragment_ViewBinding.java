@@ -1,0 +1,123 @@
+package com.example.hqonlineretailers.ModularHome.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.example.hqonlineretailers.R;
+import com.jude.rollviewpager.RollPagerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Wires the views and click handlers of HomePgaeFragment to its layout; unbind releases them.
+ */
+public class HomePgaeFragment_ViewBinding implements Unbinder {
+  private HomePgaeFragment target;
+
+  /**
+   * Click views are kept so unbind can detach their listeners.
+   */
+  private View addressLinearLayoutView;
+
+  private View departmentStoreLinearLayoutView;
+
+  private View entertainmentLinearLayoutView;
+
+  private View restaurantLinearLayoutView;
+
+  private View serviceLinearLayoutView;
+
+  @UiThread
+  public HomePgaeFragment_ViewBinding(final HomePgaeFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // Each lookup names its field so a missing or mistyped view can be traced to the binding that
+    // needs it.
+    target.SearchEdit = b_2.a(source, R.id.SearchEdit, "field 'SearchEdit'", EditText.class);
+    target.smartRefreshLayout = b_2.a(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.listView = b_2.a(source, R.id.listView, "field 'listView'", ListView.class);
+    target.addressText = b_2.a(source, R.id.addressText, "field 'addressText'", TextView.class);
+    target.rollPagerView = b_2.a(source, R.id.rollPagerView, "field 'rollPagerView'", RollPagerView.class);
+    // Each click view is looked up, saved and then wired to its fragment method, one after
+    // another.
+    view = b_2.a(source, R.id.addressLinearLayout, "method 'addressLinearLayoutClick'");
+    addressLinearLayoutView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.addressLinearLayoutClick();
+      }
+    });
+    view = b_2.a(source, R.id.DepartmentStoreLinearLayout, "method 'DepartmentStoreLinearLayoutClick'");
+    departmentStoreLinearLayoutView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.DepartmentStoreLinearLayoutClick();
+      }
+    });
+    view = b_2.a(source, R.id.EntertainmentLinearLayout, "method 'EntertainmentLinearLayoutClick'");
+    entertainmentLinearLayoutView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.EntertainmentLinearLayoutClick();
+      }
+    });
+    view = b_2.a(source, R.id.RestaurantLinearLayout, "method 'RestaurantLinearLayoutClick'");
+    restaurantLinearLayoutView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.RestaurantLinearLayoutClick();
+      }
+    });
+    view = b_2.a(source, R.id.ServiceLinearLayout, "method 'ServiceLinearLayoutClick'");
+    serviceLinearLayoutView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.ServiceLinearLayoutClick();
+      }
+    });
+  }
+
+  /**
+   * May only run once; a second call throws because target is already null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomePgaeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first, so a failure later in this method still leaves the binding marked as
+    // released.
+    this.target = null;
+
+    target.SearchEdit = null;
+    target.smartRefreshLayout = null;
+    target.listView = null;
+    target.addressText = null;
+    target.rollPagerView = null;
+
+    // Listeners are removed so the views no longer reference the fragment after unbind.
+    addressLinearLayoutView.setOnClickListener(null);
+    addressLinearLayoutView = null;
+    departmentStoreLinearLayoutView.setOnClickListener(null);
+    departmentStoreLinearLayoutView = null;
+    entertainmentLinearLayoutView.setOnClickListener(null);
+    entertainmentLinearLayoutView = null;
+    restaurantLinearLayoutView.setOnClickListener(null);
+    restaurantLinearLayoutView = null;
+    serviceLinearLayoutView.setOnClickListener(null);
+    serviceLinearLayoutView = null;
+  }
+}
