@@ -1,6 +1,6 @@
 package com.example.hqonlineretailers.Http;
 
-import b.ab;
+import okhttp3.RequestBody;
 
 import com.example.hqonlineretailers.Bean.ModularHomeBean.AboutUsBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.BalancePayBean;
@@ -74,14 +74,14 @@ public interface BlogService {
      */
     @Headers("Content-type:application/json")
     @POST("login/phoneLogin")
-    Observable<PhoneLoginBean> getPhoneLogin(@Body ab route);
+    Observable<PhoneLoginBean> getPhoneLogin(@Body RequestBody route);
 
     /**
      * Registration, like login, is sent without an Authorization header.
      */
     @Headers("Content-type:application/json")
     @POST("login/phoneRegist")
-    Observable<PhoneRegistBean> getphoneRegist(@Body ab route);
+    Observable<PhoneRegistBean> getphoneRegist(@Body RequestBody route);
 
     /**
      * Authorization value is sent exactly as given; a null value leaves the header out.
@@ -107,26 +107,26 @@ public interface BlogService {
      */
     @Headers("Content-type:application/json")
     @POST("vip/insertDraw")
-    Observable<InsertDrawBean> getInsertDraw(@Header("Authorization") String someHeaderName,@Body ab route);
+    Observable<InsertDrawBean> getInsertDraw(@Header("Authorization") String someHeaderName,@Body RequestBody route);
 
     @Headers("Content-type:application/json")
     @POST("vip/listUserAddress")
-    Observable<listUserAddressBase> getlistUserAddress(@Header("Authorization") String someHeaderName,@Body ab route);
+    Observable<listUserAddressBase> getlistUserAddress(@Header("Authorization") String someHeaderName,@Body RequestBody route);
 
     /**
      * Unlike login, this call carries the Authorization header alongside the JSON body.
      */
     @Headers("Content-type:application/json")
     @POST("login/forgetPwd")
-    Observable<ForgetPwdBean> getForgetPwd(@Header("Authorization") String someHeaderName,@Body ab route);
+    Observable<ForgetPwdBean> getForgetPwd(@Header("Authorization") String someHeaderName,@Body RequestBody route);
 
     @Headers("Content-type:application/json")
     @POST("vip/listUserBill")
-    Observable<listUserBillBean> getlistUserBill(@Header("Authorization") String someHeaderName,@Body ab route);
+    Observable<listUserBillBean> getlistUserBill(@Header("Authorization") String someHeaderName,@Body RequestBody route);
 
     @Headers("Content-type:application/json")
     @POST("shop/listOffline")
-    Observable<listOfflineBean> getlistOffline(@Header("Authorization") String someHeaderName,@Body ab route);
+    Observable<listOfflineBean> getlistOffline(@Header("Authorization") String someHeaderName,@Body RequestBody route);
 
     @GET("general/getServerTel")
     Observable<GetServerTelBean> getServerTel(@Header("Authorization") String someHeaderName);
@@ -137,7 +137,7 @@ public interface BlogService {
 
     @Headers("Content-type:application/json")
     @POST("shop/listConsumOrder")
-    Observable<listConsumOrderBean> getlistConsumOrder(@Header("Authorization") String someHeaderName, @Body ab route);
+    Observable<listConsumOrderBean> getlistConsumOrder(@Header("Authorization") String someHeaderName, @Body RequestBody route);
 
 
 
@@ -149,14 +149,14 @@ public interface BlogService {
 
     @Headers("Content-type:application/json")
     @POST("shop/listOfflineOrder")
-    Observable<listOfflineOrderBean> getlistOfflineOrder(@Header("Authorization") String someHeaderName, @Body ab route);
+    Observable<listOfflineOrderBean> getlistOfflineOrder(@Header("Authorization") String someHeaderName, @Body RequestBody route);
 
     @GET("vip/getUserIndex")
     Observable<UserIndexBean> getUserIndex(@Header("Authorization") String someHeaderName);
 
     @Headers("Content-type:application/json")
     @POST("vip/updateUserIndex")
-    Observable<UpdateUserIndexBean> getUpdateUserIndex(@Header("Authorization") String someHeaderName, @Body ab route);
+    Observable<UpdateUserIndexBean> getUpdateUserIndex(@Header("Authorization") String someHeaderName, @Body RequestBody route);
 
     @GET("shop/getCartCount")
     Observable<GetCartCountBean> getCartCount(@Header("Authorization") String someHeaderName);
@@ -173,7 +173,7 @@ public interface BlogService {
 
     @Headers("Content-type:application/json")
     @POST("shop/listMallOrder")
-    Observable<listMallOrderBean> getlistMallOrder(@Header("Authorization") String someHeaderName, @Body ab route);
+    Observable<listMallOrderBean> getlistMallOrder(@Header("Authorization") String someHeaderName, @Body RequestBody route);
 
     @GET("shop/getMallOrder")
     Observable<GetMallOrderBean> getMallOrder(@Header("Authorization") String someHeaderName, @Query("orderId") Integer orderId);
@@ -192,7 +192,7 @@ public interface BlogService {
 
     @Headers("Content-type:application/json")
     @POST("vip/listInviteBill")
-    Observable<listInviteBillBean> getlistInviteBill(@Header("Authorization") String someHeaderName, @Body ab route);
+    Observable<listInviteBillBean> getlistInviteBill(@Header("Authorization") String someHeaderName, @Body RequestBody route);
 
     /**
      * Order creation and the three pay calls below all take a prebuilt JSON body plus the
@@ -200,19 +200,19 @@ public interface BlogService {
      */
     @Headers("Content-type:application/json")
     @POST("shop/insertMallOrder")
-    Observable<InsertMallOrderBean> getInsertMallOrder(@Header("Authorization") String someHeaderName, @Body ab route);
+    Observable<InsertMallOrderBean> getInsertMallOrder(@Header("Authorization") String someHeaderName, @Body RequestBody route);
 
     @Headers("Content-type:application/json")
     @POST("pay/consumPay")
-    Observable<ConsumPayBean> getConsumPay(@Header("Authorization") String someHeaderName, @Body ab route);
+    Observable<ConsumPayBean> getConsumPay(@Header("Authorization") String someHeaderName, @Body RequestBody route);
 
     @Headers("Content-type:application/json")
     @POST("pay/balancePay")
-    Observable<BalancePayBean> getBalancePay(@Header("Authorization") String someHeaderName, @Body ab route);
+    Observable<BalancePayBean> getBalancePay(@Header("Authorization") String someHeaderName, @Body RequestBody route);
 
     @Headers("Content-type:application/json")
     @POST("pay/thirdPay")
-    Observable<ThirdPayBean> getThirdPay(@Header("Authorization") String someHeaderName, @Body ab route);
+    Observable<ThirdPayBean> getThirdPay(@Header("Authorization") String someHeaderName, @Body RequestBody route);
 
     @GET("vip/listQuotaBalance")
     Observable<listQuotaBalanceBean> getlistQuotaBalance(@Header("Authorization") String someHeaderName);
@@ -226,11 +226,11 @@ public interface BlogService {
 
     @Headers("Content-type:application/json")
     @POST("vip/listUserInvite")
-    Observable<listUserInviteBean> getlistUserInvite(@Header("Authorization") String someHeaderName,@Body ab route);
+    Observable<listUserInviteBean> getlistUserInvite(@Header("Authorization") String someHeaderName,@Body RequestBody route);
 
     @Headers("Content-type:application/json")
     @POST("vip/updateAddress")
-    Observable<UpdateAddressBean> getUpdateAddress(@Header("Authorization") String someHeaderName, @Body ab route);
+    Observable<UpdateAddressBean> getUpdateAddress(@Header("Authorization") String someHeaderName, @Body RequestBody route);
 
     /**
      * ids is a single string sent as one query value; any joining of several ids must be done by
@@ -253,7 +253,7 @@ public interface BlogService {
 
     @Headers("Content-type:application/json")
     @POST("shop/listAgentGoods")
-    Observable<listAgentGoodsBean> getlistAgentGoods(@Header("Authorization") String someHeaderName,@Body ab route);
+    Observable<listAgentGoodsBean> getlistAgentGoods(@Header("Authorization") String someHeaderName,@Body RequestBody route);
 
     @GET("vip/getTaskInfo")
     Observable<TaskInfoBean> getTaskInfo(@Header("Authorization") String someHeaderName,@Query("id") Integer id);

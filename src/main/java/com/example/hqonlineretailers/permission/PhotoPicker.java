@@ -35,12 +35,12 @@ public class PhotoPicker {
         // activity under requestCode.
         Matisse.from(activity)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(R.style.Matisse_Dracula)
-                .a(false)
-                .b(maxSize)
-                .a(0.2f)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .c(requestCode);
+                .theme(R.style.Matisse_Dracula)
+                .countable(false)
+                .maxSelectable(maxSize)
+                .thumbnailScale(0.2f)
+                .imageEngine(new com.zhihu.matisse.engine.impl.PicassoEngine())
+                .forResult(requestCode);
     }
 
     /**

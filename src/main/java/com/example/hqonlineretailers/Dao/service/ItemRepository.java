@@ -6,7 +6,7 @@ import com.example.hqonlineretailers.Dao.DaoManager;
 import com.example.hqonlineretailers.Dao.entity.Item;
 import com.example.hqonlineretailers.permission.PermissionRequester;
 
-import d.d_2;
+import rx.Subscriber;
 import rx.Observable;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class ItemRepository {
      * Holds every subscription started by sync; unsubscribing it ends all of them, including ones
      * from other sync calls.
      */
-    private d.j.b_2 subscription;
+    private rx.subscriptions.CompositeSubscription subscription;
     public ItemRepository(Activity activity) {
         // Requested on every construction, before any database access; the result is not awaited,
         // so queries may run before the user answers.
@@ -31,7 +31,7 @@ public class ItemRepository {
         permissionRequester.requestPermission();
         // Created after the permission request, so sync must not be called from within the
         // constructor's permission flow.
-        this.subscription = new d.j.b_2();
+        this.subscription = new rx.subscriptions.CompositeSubscription();
     }
     // Inserts the item when the table is empty, otherwise updates it
     public void sync(final Item e,ItemRepository.SyncCallback callback){
@@ -40,9 +40,9 @@ public class ItemRepository {
         Observable<List<Item>> observable = queryAll();
         // Query runs on the scheduler chosen by the first call and results arrive on the second,
         // so the callback code runs on that observing thread.
-        subscription.a(observable.b(d.h.a_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d_2<List<Item>>() {
+        subscription.add(observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Item>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -65,10 +65,10 @@ public class ItemRepository {
                         if (items.size() == 0) {
                             // Nested subscription is added to the same container while the outer
                             // one is still active.
-                            subscription.a(insert(e)
-                                    .b(d.h.a_2.c())
-                                    .a(d.a.b.a_2.a())
-                                    .a(new d_2<Item>() {
+                            subscription.add(insert(e)
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new Subscriber<Item>() {
                                         @Override
                                         public void onCompleted() {
 
@@ -98,10 +98,10 @@ public class ItemRepository {
                         else {
                             // Update path mirrors the insert path: same schedulers, same error
                             // handling, same completion rule.
-                            subscription.a(update(e)
-                                    .b(d.h.a_2.c())
-                                    .a(d.a.b.a_2.a())
-                                    .a(new d_2<Item>() {
+                            subscription.add(update(e)
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new Subscriber<Item>() {
                                         @Override
                                         public void onCompleted() {
 

@@ -6,7 +6,7 @@ import com.example.hqonlineretailers.Dao.DaoManager;
 import com.example.hqonlineretailers.Dao.entity.Record;
 import com.example.hqonlineretailers.permission.PermissionRequester;
 
-import d.d_2;
+import rx.Subscriber;
 import rx.Observable;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class RecordRepository {
      * One container for all async work; unsubscribing it cancels every sync started through this
      * instance.
      */
-    private d.j.b_2 subscription;
+    private rx.subscriptions.CompositeSubscription subscription;
 
     public RecordRepository(Activity activity) {
         // Storage permissions are requested on each construction and not awaited before database
@@ -32,7 +32,7 @@ public class RecordRepository {
         PermissionRequester permissionRequester=new PermissionRequester(permissions,1,activity);
         permissionRequester.requestPermission();
         // Must exist before sync is called, since every subscription is added to it.
-        this.subscription = new d.j.b_2();
+        this.subscription = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -50,9 +50,9 @@ public class RecordRepository {
     public void sync(final Record e,RecordRepository.SyncCallback callback){
         // Loads all records just to decide between insert and update.
         Observable<List<Record>> observable = queryAll();
-        subscription.a(observable.b(d.h.a_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d_2<List<Record>>() {
+        subscription.add(observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Record>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -74,10 +74,10 @@ public class RecordRepository {
                         if (items.size() == 0) {
                             // Inner insert subscription joins the same container as the outer
                             // query.
-                            subscription.a(insert(e)
-                                    .b(d.h.a_2.c())
-                                    .a(d.a.b.a_2.a())
-                                    .a(new d_2<Record>() {
+                            subscription.add(insert(e)
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new Subscriber<Record>() {
                                         @Override
                                         public void onCompleted() {
 
@@ -104,10 +104,10 @@ public class RecordRepository {
                         }
                         else {
                             // Same flow as the insert branch, only the write differs.
-                            subscription.a(update(e)
-                                    .b(d.h.a_2.c())
-                                    .a(d.a.b.a_2.a())
-                                    .a(new d_2<Record>() {
+                            subscription.add(update(e)
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new Subscriber<Record>() {
                                         @Override
                                         public void onCompleted() {
 

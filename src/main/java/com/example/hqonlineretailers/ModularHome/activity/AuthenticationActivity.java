@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.GetUserAuthBean;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.UserAuthPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.UserAuthPresenter;
 import com.example.hqonlineretailers.R;
 
 /**

@@ -16,8 +16,8 @@ import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.HttpPostBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.UpdateUserIndexBean;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.SendCodePresenter;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.UserIdentifyPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.SendCodePresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.UserIdentifyPresenter;
 import com.example.hqonlineretailers.R;
 
 /**

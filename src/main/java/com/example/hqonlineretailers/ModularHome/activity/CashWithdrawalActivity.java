@@ -19,7 +19,7 @@ import com.example.hqonlineretailers.Bean.HttpPostBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.GetDrawInfoBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.InsertDrawBean;
 import com.example.hqonlineretailers.Constants;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.DrawPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.DrawPresenter;
 import com.example.hqonlineretailers.R;
 
 import java.math.BigDecimal;

@@ -15,8 +15,8 @@ import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.HttpPostBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.UpdateUserIndexBean;
 import com.example.hqonlineretailers.Constants;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.ProfileEditPresenter;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.UserIdentifyPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.ProfileEditPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.UserIdentifyPresenter;
 import com.example.hqonlineretailers.R;
 
 /**

@@ -16,7 +16,7 @@ import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.CheckVerifyCodeBean;
 import com.example.hqonlineretailers.Constants;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.VerifyCodePresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.VerifyCodePresenter;
 import com.example.hqonlineretailers.R;
 
 /**

@@ -14,7 +14,7 @@ import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listOfflineBean;
 import com.example.hqonlineretailers.ModularHome.adapter.CooperationAdapter;
-import com.example.hqonlineretailers.ModularHome.mvp.shop.HomePresenter;
+import com.example.hqonlineretailers.ModularHome.shop.HomePresenter;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -111,14 +111,14 @@ public class ClassificationActivity extends BaseActivity {
         });
 
         // 上拉加载更多
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
                 // Load-more repeats the same query with the same condition and type and no page
                 // value; results are appended.
                 loadStores();
-                refreshLayout.e(3500);
+                refreshLayout.finishLoadMore(3500);
             }
         });
 

@@ -21,8 +21,8 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.listCartBean;
 import com.example.hqonlineretailers.Constants;
 import com.example.hqonlineretailers.ModularHome.adapter.RollPagerViewAdapter;
 import com.example.hqonlineretailers.ModularHome.dialog.TipsDialog;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.GoodsDetailPresenter;
-import com.example.hqonlineretailers.ModularHome.mvp.shop.GoodsPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.GoodsDetailPresenter;
+import com.example.hqonlineretailers.ModularHome.shop.GoodsPresenter;
 import com.example.hqonlineretailers.R;
 import com.jude.rollviewpager.RollPagerView;
 

@@ -19,7 +19,7 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.listCartBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listUserAddressBase;
 import com.example.hqonlineretailers.Constants;
 import com.example.hqonlineretailers.ModularHome.adapter.MallOrderAdapter;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.MallOrderPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.MallOrderPresenter;
 import com.example.hqonlineretailers.R;
 
 import java.math.BigDecimal;

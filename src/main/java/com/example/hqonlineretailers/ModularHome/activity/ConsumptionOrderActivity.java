@@ -15,12 +15,12 @@ import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.InsertEvaBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listConsumOrderBean;
 import com.example.hqonlineretailers.ModularHome.adapter.ConsumptionOrderAdapter;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.ConsumOrderPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.ConsumOrderPresenter;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,25 +70,25 @@ public class ConsumptionOrderActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        smartRefreshLayout.a(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j jp) {
+            public void onRefresh(RefreshLayout jp) {
 
                 // Reloads only while the list is empty, because loadOrders appends to orderList
                 // rather than replacing it.
                 if (orderList.size() <= 0) {
                     loadOrders();
                 }
-                jp.f(3500);
+                jp.finishRefresh(3500);
             }
         });
-        smartRefreshLayout.a(new a_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j jp) {
+            public void onLoadMore(RefreshLayout jp) {
                 // Each load-more call appends its result to the list.
                 loadOrders();
                 //设置刷新完成后停止刷新
-                jp.e(3500);
+                jp.finishLoadMore(3500);
             }
         });
 

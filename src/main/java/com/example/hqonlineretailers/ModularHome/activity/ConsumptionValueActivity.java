@@ -15,12 +15,12 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.TaskInfoBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listUserQuotaBean;
 import com.example.hqonlineretailers.ModularHome.adapter.ConsumptionValueAdapter;
 import com.example.hqonlineretailers.ModularHome.dialog.TipsDialog;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.QuotaTaskPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.QuotaTaskPresenter;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,17 +94,17 @@ public class ConsumptionValueActivity extends BaseActivity {
 
     private void setupRefresh() {
         // These handlers only pass 3500 and never reload the quota data or the list.
-        smartRefreshLayout.a(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j jp) {
-                jp.f(3500);
+            public void onRefresh(RefreshLayout jp) {
+                jp.finishRefresh(3500);
             }
         });
-        smartRefreshLayout.a(new a_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j jp) {
+            public void onLoadMore(RefreshLayout jp) {
                 //设置刷新完成后停止刷新
-                jp.e(3500);
+                jp.finishLoadMore(3500);
             }
         });
 

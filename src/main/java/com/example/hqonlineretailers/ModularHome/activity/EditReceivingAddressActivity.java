@@ -18,7 +18,7 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.DeleteAddressBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.GetAddressBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.UpdateAddressBean;
 import com.example.hqonlineretailers.ModularHome.activity.AddressSelection.AddressActivity;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.AddressPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.AddressPresenter;
 import com.example.hqonlineretailers.R;
 
 /**

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.HttpPostBean;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.ForgetPwdPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.ForgetPwdPresenter;
 import com.example.hqonlineretailers.R;
 
 /**

@@ -13,12 +13,12 @@ import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listQuotaBalanceBean;
 import com.example.hqonlineretailers.ModularHome.adapter.QuotaBalanceAdapter;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.QuotaBalancePresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.QuotaBalancePresenter;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,16 +80,16 @@ public class HistoricalConsumptionActivity extends BaseActivity {
     // both pull listeners only end the gesture after 3500 ms
     private void initRefresh() {
         // Neither listener calls the presenter, so the list keeps only what onCreate fetched.
-        smartRefreshLayout.a(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
-                refreshLayout.f(3500);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(3500);
             }
         });
-        smartRefreshLayout.a(new a_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
-                refreshLayout.e(3500);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(3500);
             }
         });
     }

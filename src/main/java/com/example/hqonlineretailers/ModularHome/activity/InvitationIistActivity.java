@@ -13,12 +13,12 @@ import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listUserInviteBean;
 import com.example.hqonlineretailers.ModularHome.adapter.InvitationListAdapter;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.UserInvitePresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.UserInvitePresenter;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +77,9 @@ public class InvitationIistActivity extends BaseActivity {
     }
 
     private void setupRefreshListeners() {
-        smartRefreshLayout.a(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh reloads only while the list is empty. When items are present it loads
                 // nothing, so existing entries are not updated.
                 if (invitations.size() <= 0) {
@@ -88,18 +88,18 @@ public class InvitationIistActivity extends BaseActivity {
 
                 // Called right after the load is started, not from its callback, so it never waits
                 // for the result.
-                refreshLayout.f(3500);
+                refreshLayout.finishRefresh(3500);
 
             }
         });
-        smartRefreshLayout.a(new a_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more appends whatever comes back to the existing list and never replaces
                 // it.
                 loadInvitations();
 
-                refreshLayout.e(3500);
+                refreshLayout.finishLoadMore(3500);
             }
         });
     }

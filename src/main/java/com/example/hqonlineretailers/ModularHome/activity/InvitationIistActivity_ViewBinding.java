@@ -24,10 +24,10 @@ public class InvitationIistActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TitleText = Utils.a(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.LButton, "field 'LButton' and method 'LButtonClick'");
     // The view found on the line above serves as both the LButton field and the click target.
-    target.LButton = Utils.b(view, R.id.LButton, "field 'LButton'", ImageView.class);
+    target.LButton = Utils.castView(view, R.id.LButton, "field 'LButton'", ImageView.class);
     lButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,8 +35,8 @@ public class InvitationIistActivity_ViewBinding implements Unbinder {
         target.LButtonClick();
       }
     });
-    target.smartRefreshLayout = Utils.a(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.listview = Utils.a(source, R.id.listview, "field 'listview'", ListView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
   }
 
   @Override

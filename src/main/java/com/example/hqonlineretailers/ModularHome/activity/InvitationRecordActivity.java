@@ -14,12 +14,12 @@ import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listInviteBillBean;
 import com.example.hqonlineretailers.ModularHome.adapter.InvitationRecordAdapter;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.InviteBillPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.InviteBillPresenter;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +81,9 @@ public class InvitationRecordActivity extends BaseActivity {
     }
 
     private void setupRefreshListeners() {
-        smartRefreshLayout.a(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh reloads only while no records are held. Otherwise existing records stay
                 // as they are.
                 if (records.size() <= 0) {
@@ -91,17 +91,17 @@ public class InvitationRecordActivity extends BaseActivity {
                 }
 
                 // Runs immediately after starting the load, without waiting for its result.
-                refreshLayout.f(3500);
+                refreshLayout.finishRefresh(3500);
 
             }
         });
-        smartRefreshLayout.a(new a_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Each load-more appends to records and never clears them.
                 loadRecords();
 
-                refreshLayout.e(3500);
+                refreshLayout.finishLoadMore(3500);
             }
         });
     }

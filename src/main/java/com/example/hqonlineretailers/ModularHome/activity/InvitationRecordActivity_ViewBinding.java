@@ -29,9 +29,9 @@ public class InvitationRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.TitleText = Utils.a(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+    target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.LButton, "field 'LButton' and method 'LButtonClick'");
-    target.LButton = Utils.b(view, R.id.LButton, "field 'LButton'", ImageView.class);
+    target.LButton = Utils.castView(view, R.id.LButton, "field 'LButton'", ImageView.class);
     lButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,9 +39,9 @@ public class InvitationRecordActivity_ViewBinding implements Unbinder {
         target.LButtonClick();
       }
     });
-    target.InvitationText = Utils.a(source, R.id.InvitationText, "field 'InvitationText'", TextView.class);
-    target.smartRefreshLayout = Utils.a(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.listview = Utils.a(source, R.id.listview, "field 'listview'", ListView.class);
+    target.InvitationText = Utils.findRequiredViewAsType(source, R.id.InvitationText, "field 'InvitationText'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
     // InvitationLinearLayout has no field on the activity; only its click handler is bound.
     view = Utils.findRequiredView(source, R.id.InvitationLinearLayout, "method 'InvitationLinearLayoutClick'");
     invitationLinearLayoutView = view;

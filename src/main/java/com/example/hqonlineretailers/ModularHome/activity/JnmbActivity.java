@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.e.b.t;
+import com.squareup.picasso.Picasso;
 import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Dao.entity.Item;
 import com.example.hqonlineretailers.Dao.service.ItemRepository;
 import com.example.hqonlineretailers.R;
 
-import d.d_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,26 +54,26 @@ public class JnmbActivity extends BaseActivity {
         //getLayoutInflater 是一个LayoutInflater实例，专门用来加载XML界面布局文件。
         View Jnmb1 = inflater.inflate(R.layout.home_item_jnmb, null);
         ImageView JnmbImg = Jnmb1.findViewById(R.id.JnmbImg);
-        t.a(JnmbActivity.this)
-                .a(R.drawable.jnmb1)
-                .a(JnmbImg);
+        Picasso.with(JnmbActivity.this)
+                .load(R.drawable.jnmb1)
+                .into(JnmbImg);
         TextView jruText = Jnmb1.findViewById(R.id.jruText);
         // The first two pages hide jruText. Only the third page shows it, as the way out.
         jruText.setVisibility(View.GONE);
 
         View Jnmb2 = inflater.inflate(R.layout.home_item_jnmb, null);
         ImageView JnmbImg2 = Jnmb2.findViewById(R.id.JnmbImg);
-        t.a(JnmbActivity.this)
-                .a(R.drawable.jnmb2)
-                .a(JnmbImg2);
+        Picasso.with(JnmbActivity.this)
+                .load(R.drawable.jnmb2)
+                .into(JnmbImg2);
         TextView jruText2 = Jnmb2.findViewById(R.id.jruText);
         jruText2.setVisibility(View.GONE);
 
         View Jnmb3 = inflater.inflate(R.layout.home_item_jnmb, null);
         ImageView JnmbImg3 = Jnmb3.findViewById(R.id.JnmbImg);
-        t.a(JnmbActivity.this)
-                .a(R.drawable.jnmb3)
-                .a(JnmbImg3);
+        Picasso.with(JnmbActivity.this)
+                .load(R.drawable.jnmb3)
+                .into(JnmbImg3);
         TextView jruText3 = Jnmb3.findViewById(R.id.jruText);
         jruText3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class JnmbActivity extends BaseActivity {
 
     public void loadData() {
         ItemRepository mItemRepository = new ItemRepository(this);
-        this.mCompositeSubscriptions.a((mItemRepository).queryAll().b(d.h.a_2.c()).a(d.a.b.a_2.a()).a(new d_2<List<Item>>() {
+        this.mCompositeSubscriptions.add((mItemRepository).queryAll().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Item>>() {
             public void onNext(List<Item> items) {
                 this.handleItems(items);
             }
@@ -155,9 +155,9 @@ public class JnmbActivity extends BaseActivity {
      */
     private void saveData() {
         Item item = new Item();
-        item.setValue("你TM炸了");
+        item.setName("你TM炸了");
         ItemRepository mItemRepository = new ItemRepository(this);
-        mItemRepository.insert(item, new ItemRepository.SyncCallback() {
+        mItemRepository.sync(item, new ItemRepository.SyncCallback() {
             @Override
             public void onComplete() {
                 Log.e("你妈的", "已写入");

@@ -20,7 +20,7 @@ public class JnmbActivity_ViewBinding implements Unbinder {
   public JnmbActivity_ViewBinding(JnmbActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -11,17 +11,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.a_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listOfflineOrderBean;
 import com.example.hqonlineretailers.ModularHome.adapter.MerchantSalesOrdersAdapter;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.OfflineOrderPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.OfflineOrderPresenter;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -126,16 +126,16 @@ public class MerchantSalesOrdersActivity extends BaseActivity {
     @OnClick(R.id.GetTime)
     public void GetTimeClick() {
         // mode 1: pick year and month only
-        a_2 datePicker = new a_2(this, 1);
-        datePicker.a(Gravity.BOTTOM);
-        datePicker.b(datePicker.j());
-        datePicker.c((int) (datePicker.k() * 0.35F));
-        datePicker.c(2000, 1, 1);
-        datePicker.d((new Date().getYear() + 1900) + 10, 1, 1);
-        datePicker.a((new Date().getYear() + 1900), 1);
-        datePicker.setOnDatePickListener(new a_2.e() {
+        DatePicker datePicker = new DatePicker(this, DatePicker.YEAR_MONTH);
+        datePicker.setGravity(Gravity.BOTTOM);
+        datePicker.setWidth(datePicker.getScreenWidthPixels());
+        datePicker.setHeight((int) (datePicker.getScreenHeightPixels() * 0.35F));
+        datePicker.setRangeStart(2000, 1, 1);
+        datePicker.setRangeEnd((new Date().getYear() + 1900) + 10, 1, 1);
+        datePicker.setSelectedItem((new Date().getYear() + 1900), 1);
+        datePicker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
             @Override
-            public void a(String year, String month) {
+            public void onDatePicked(String year, String month) {
                 yearMonth = year + "-" + month;
                 yearText.setText(year + "年" + month + "月");
                 monthText.setText(month);
@@ -146,7 +146,7 @@ public class MerchantSalesOrdersActivity extends BaseActivity {
                 loadOrders(yearMonth);
             }
         });
-        datePicker.n();
+        datePicker.show();
     }
 
     @OnClick(R.id.QText)
@@ -206,24 +206,24 @@ public class MerchantSalesOrdersActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        smartRefreshLayout.a(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // This only reloads when the list is empty, so a pull with data on screen leaves
                 // the rows as they are.
                 if (orders.size() <= 0) {
                     loadOrders(yearMonth);
                 }
-                refreshLayout.f(3500);
+                refreshLayout.finishRefresh(3500);
             }
         });
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // A null date appends the next response to the existing rows instead of replacing
                 // them.
                 loadOrders(null);
-                refreshLayout.e(3500);
+                refreshLayout.finishLoadMore(3500);
             }
         });
     }

@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -35,58 +35,58 @@ public class MerchantSalesOrdersActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.TitleText = b_2.a(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-        target.LButton = b_2.a(source, R.id.LButton, "field 'LButton'", ImageView.class);
+        target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+        target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
         // The text view is both a field and a click target, so one lookup serves both. The
         // description string names both uses.
-        view = b_2.a(source, R.id.text, "field 'text' and method 'textClick'");
-        target.text = b_2.b(view, R.id.text, "field 'text'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text, "field 'text' and method 'textClick'");
+        target.text = Utils.castView(view, R.id.text, "field 'text'", TextView.class);
         viewText = view;
         // The handler reaches the activity through the final constructor parameter, not through
         // this.target, so it keeps working until the listener is removed.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.textClick();
             }
         });
-        target.nameText = b_2.a(source, R.id.nameText, "field 'nameText'", TextView.class);
-        view = b_2.a(source, R.id.QText, "field 'QText' and method 'QTextClick'");
-        target.QText = b_2.b(view, R.id.QText, "field 'QText'", TextView.class);
+        target.nameText = Utils.findRequiredViewAsType(source, R.id.nameText, "field 'nameText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.QText, "field 'QText' and method 'QTextClick'");
+        target.QText = Utils.castView(view, R.id.QText, "field 'QText'", TextView.class);
         viewQText = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.QTextClick();
             }
         });
-        view = b_2.a(source, R.id.SText, "field 'SText' and method 'STextClick'");
-        target.SText = b_2.b(view, R.id.SText, "field 'SText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.SText, "field 'SText' and method 'STextClick'");
+        target.SText = Utils.castView(view, R.id.SText, "field 'SText'", TextView.class);
         viewSText = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.STextClick();
             }
         });
-        view = b_2.a(source, R.id.XText, "field 'XText' and method 'XTextClick'");
-        target.XText = b_2.b(view, R.id.XText, "field 'XText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.XText, "field 'XText' and method 'XTextClick'");
+        target.XText = Utils.castView(view, R.id.XText, "field 'XText'", TextView.class);
         viewXText = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.XTextClick();
             }
         });
-        target.smartRefreshLayout = b_2.a(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.listview = b_2.a(source, R.id.listview, "field 'listview'", ListView.class);
-        target.jluText = b_2.a(source, R.id.jluText, "field 'jluText'", TextView.class);
-        target.yearText = b_2.a(source, R.id.yearText, "field 'yearText'", TextView.class);
-        target.monthText = b_2.a(source, R.id.monthText, "field 'monthText'", TextView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+        target.jluText = Utils.findRequiredViewAsType(source, R.id.jluText, "field 'jluText'", TextView.class);
+        target.yearText = Utils.findRequiredViewAsType(source, R.id.yearText, "field 'yearText'", TextView.class);
+        target.monthText = Utils.findRequiredViewAsType(source, R.id.monthText, "field 'monthText'", TextView.class);
         // GetTime has a click handler but no field, so only its view is stored.
-        view = b_2.a(source, R.id.GetTime, "method 'GetTimeClick'");
+        view = Utils.findRequiredView(source, R.id.GetTime, "method 'GetTimeClick'");
         viewGetTime = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.GetTimeClick();

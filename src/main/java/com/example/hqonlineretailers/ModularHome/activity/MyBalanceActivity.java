@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.a_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
@@ -20,11 +20,11 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.GetUserAuthBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.GetUserEstateBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listUserBillBean;
 import com.example.hqonlineretailers.ModularHome.adapter.MyBalanceAdapter;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.UserBillPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.UserBillPresenter;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -120,16 +120,16 @@ public class MyBalanceActivity extends BaseActivity {
     @OnClick(R.id.GetTime)
     public void GetTimeClick() {
         // mode 1: pick year and month only
-        a_2 datePicker = new a_2(this, 1);
-        datePicker.a(Gravity.BOTTOM);
-        datePicker.b(datePicker.j());
-        datePicker.c((int) (datePicker.k() * 0.35F));
-        datePicker.c(2000, 1, 1);
-        datePicker.d((new Date().getYear() + 1900) + 10, 1, 1);
-        datePicker.a((new Date().getYear() + 1900), 1);
-        datePicker.setOnDatePickListener(new a_2.e() {
+        DatePicker datePicker = new DatePicker(this, DatePicker.YEAR_MONTH);
+        datePicker.setGravity(Gravity.BOTTOM);
+        datePicker.setWidth(datePicker.getScreenWidthPixels());
+        datePicker.setHeight((int) (datePicker.getScreenHeightPixels() * 0.35F));
+        datePicker.setRangeStart(2000, 1, 1);
+        datePicker.setRangeEnd((new Date().getYear() + 1900) + 10, 1, 1);
+        datePicker.setSelectedItem((new Date().getYear() + 1900), 1);
+        datePicker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
             @Override
-            public void a(String year, String month) {
+            public void onDatePicked(String year, String month) {
                 yearMonth = year + "-" + month;
                 yearText.setText(year + "年" + month + "月");
                 monthText.setText(month);
@@ -139,7 +139,7 @@ public class MyBalanceActivity extends BaseActivity {
                 loadBills();
             }
         });
-        datePicker.n();
+        datePicker.show();
     }
 
     @OnClick(R.id.LButton)
@@ -174,24 +174,24 @@ public class MyBalanceActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        smartRefreshLayout.a(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // This only reloads when the list is empty. Otherwise the pull leaves the rows
                 // untouched.
                 if (bills.size() <= 0) {
                     loadBills();
                 }
-                refreshLayout.f(3500);
+                refreshLayout.finishRefresh(3500);
             }
         });
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // This always requests the same yearMonth, and the results are appended to the
                 // existing rows.
                 loadBills();
-                refreshLayout.e(3500);
+                refreshLayout.finishLoadMore(3500);
             }
         });
     }

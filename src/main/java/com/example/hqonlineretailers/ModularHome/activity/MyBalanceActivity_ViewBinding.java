@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -31,43 +31,43 @@ public class MyBalanceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.TitleText = b_2.a(source, R.id.TitleText, "field 'TitleText'", TextView.class);
+        target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
         // LButton is both a field and a click target, so one lookup serves both.
-        view = b_2.a(source, R.id.LButton, "field 'LButton' and method 'LButtonClick'");
-        target.LButton = b_2.b(view, R.id.LButton, "field 'LButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.LButton, "field 'LButton' and method 'LButtonClick'");
+        target.LButton = Utils.castView(view, R.id.LButton, "field 'LButton'", ImageView.class);
         viewLButton = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.LButtonClick();
             }
         });
-        target.moneyText = b_2.a(source, R.id.moneyText, "field 'moneyText'", TextView.class);
-        target.smartRefreshLayout = b_2.a(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.listview = b_2.a(source, R.id.listview, "field 'listview'", ListView.class);
-        target.yearText = b_2.a(source, R.id.yearText, "field 'yearText'", TextView.class);
-        target.monthText = b_2.a(source, R.id.monthText, "field 'monthText'", TextView.class);
+        target.moneyText = Utils.findRequiredViewAsType(source, R.id.moneyText, "field 'moneyText'", TextView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+        target.yearText = Utils.findRequiredViewAsType(source, R.id.yearText, "field 'yearText'", TextView.class);
+        target.monthText = Utils.findRequiredViewAsType(source, R.id.monthText, "field 'monthText'", TextView.class);
         // GetTime, CashWithdrawalText and ruleLinearLayout have handlers but no fields, so only
         // their views are kept.
-        view = b_2.a(source, R.id.GetTime, "method 'GetTimeClick'");
+        view = Utils.findRequiredView(source, R.id.GetTime, "method 'GetTimeClick'");
         viewGetTime = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.GetTimeClick();
             }
         });
-        view = b_2.a(source, R.id.CashWithdrawalText, "method 'CashWithdrawalTextClick'");
+        view = Utils.findRequiredView(source, R.id.CashWithdrawalText, "method 'CashWithdrawalTextClick'");
         viewCashWithdrawalText = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.CashWithdrawalTextClick();
             }
         });
-        view = b_2.a(source, R.id.ruleLinearLayout, "method 'ruleLinearLayoutClick'");
+        view = Utils.findRequiredView(source, R.id.ruleLinearLayout, "method 'ruleLinearLayoutClick'");
         viewRuleLinearLayout = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.ruleLinearLayoutClick();

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.UserInviteBean;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.UserInvitePresenter2;
+import com.example.hqonlineretailers.ModularHome.presenter.UserInvitePresenter2;
 import com.example.hqonlineretailers.R;
 import com.example.hqonlineretailers.permission.image.ImageLoader;
 

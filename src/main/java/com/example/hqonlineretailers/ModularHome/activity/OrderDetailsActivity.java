@@ -19,8 +19,8 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.GetMallOrderBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.UpdateOrderStatusBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listMallOrderBean;
 import com.example.hqonlineretailers.ModularHome.adapter.MallOrderGoodsAdapter;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.MallOrderPresenter;
-import com.example.hqonlineretailers.ModularHome.mvp.shop.OrderPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.MallOrderPresenter2;
+import com.example.hqonlineretailers.ModularHome.shop.OrderPresenter;
 import com.example.hqonlineretailers.R;
 
 import java.math.BigDecimal;
@@ -76,7 +76,7 @@ public class OrderDetailsActivity extends BaseActivity {
     @BindView(R.id.listview)
     ListView listview;
 
-    private MallOrderPresenter orderPresenter;
+    private MallOrderPresenter2 orderPresenter;
     private OrderPresenter statusPresenter;
     private List<listMallOrderBean.DataBean.GoodsBean> goodsList;
     private MallOrderGoodsAdapter goodsAdapter;
@@ -109,7 +109,7 @@ public class OrderDetailsActivity extends BaseActivity {
             }
         }
         // Both presenters are handed the same mCompositeSubscriptions from BaseActivity.
-        orderPresenter = new MallOrderPresenter(this, mCompositeSubscriptions);
+        orderPresenter = new MallOrderPresenter2(this, mCompositeSubscriptions);
         statusPresenter = new OrderPresenter(this, mCompositeSubscriptions);
         // The adapter keeps this list reference, so showOrder refills the same list rather than
         // replacing it.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.GetOfflineStoreBean;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.OfflineStoreListPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.OfflineStoreListPresenter;
 import com.example.hqonlineretailers.R;
 
 /**

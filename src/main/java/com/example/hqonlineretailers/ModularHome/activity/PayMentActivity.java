@@ -23,7 +23,7 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.ConsumPayBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.GetUserEstateBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.ThirdPayBean;
 import com.example.hqonlineretailers.ModularHome.dialog.TipsDialog;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.PayPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.PayPresenter;
 import com.example.hqonlineretailers.R;
 import com.example.hqonlineretailers.permission.AlipayTask;
 import com.example.hqonlineretailers.permission.WechatPay;

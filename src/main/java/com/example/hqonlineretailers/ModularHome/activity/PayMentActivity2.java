@@ -18,7 +18,7 @@ import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.BalancePayBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.GetUserEstateBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.ThirdPayBean;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.PayPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.PayPresenter;
 import com.example.hqonlineretailers.R;
 import com.example.hqonlineretailers.permission.AlipayTask;
 import com.example.hqonlineretailers.permission.WechatPay;

@@ -16,11 +16,11 @@ import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.DefaultAddressBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listUserAddressBase;
 import com.example.hqonlineretailers.ModularHome.adapter.AddressAdapter;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.AddressPresenter2;
+import com.example.hqonlineretailers.ModularHome.presenter.AddressPresenter2;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -96,11 +96,11 @@ public class ReceivingAddressActivity extends BaseActivity {
         });
         // Unlike the listener above, this callback calls loadAddressList without checking the list
         // size.
-        smartRefreshLayout.a(new a_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadAddressList();
-                refreshLayout.e(3500);
+                refreshLayout.finishLoadMore(3500);
             }
         });
     }

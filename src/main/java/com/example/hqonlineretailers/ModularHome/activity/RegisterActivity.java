@@ -18,7 +18,7 @@ import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.HttpPostBean;
 import com.example.hqonlineretailers.Constants;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.RegisterPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.RegisterPresenter;
 import com.example.hqonlineretailers.R;
 import com.example.hqonlineretailers.permission.PermissionRequester;
 import com.yzq.zxinglibrary.android.CaptureActivity;

@@ -16,7 +16,7 @@ import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listAgentGoodsTypeBean;
 import com.example.hqonlineretailers.ModularHome.adapter.MyPagerAdapter;
 import com.example.hqonlineretailers.ModularHome.fragment.ShoppingMallFragment;
-import com.example.hqonlineretailers.ModularHome.mvp.presenter.GoodsTypePresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.GoodsTypePresenter;
 import com.example.hqonlineretailers.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -88,7 +88,7 @@ public class ShoppingMallActivity extends BaseActivity {
                     for(int i = 0 ; i < listGoodsTypeBean.getData().size();i++){
                         ShoppingMallFragment fragment = new ShoppingMallFragment();
                         fragment.setCategoryId(listGoodsTypeBean.getData().get(i).getName());
-                        fragment.addToCart(listGoodsTypeBean.getData().get(i).getId());
+                        fragment.setPage(listGoodsTypeBean.getData().get(i).getId());
                         fragments.add(fragment);
                         titles.add(listGoodsTypeBean.getData().get(i).getName());
                     }

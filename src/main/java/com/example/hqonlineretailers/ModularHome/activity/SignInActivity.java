@@ -15,7 +15,7 @@ import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.HttpPostBean;
 import com.example.hqonlineretailers.Constants;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.LoginPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.LoginPresenter;
 import com.example.hqonlineretailers.R;
 
 /**

@@ -15,7 +15,7 @@ import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.HttpPostBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.GetUserIdentifyBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.UpdateUserIndexBean;
-import com.example.hqonlineretailers.ModularHome.presenter.impl.UserIdentifyPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.UserIdentifyPresenter;
 import com.example.hqonlineretailers.R;
 
 /**

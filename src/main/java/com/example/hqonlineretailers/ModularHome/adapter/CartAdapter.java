@@ -11,7 +11,7 @@ import com.example.hqonlineretailers.Base.BaseListAdapter;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listCartBean;
 import com.example.hqonlineretailers.ModularHome.fragment.ShoppingCartFragment;
 import com.example.hqonlineretailers.R;
-import com.example.hqonlineretailers.util.image.ImageLoader;
+import com.example.hqonlineretailers.permission.image.ImageLoader;
 
 import java.util.List;
 
@@ -70,21 +70,21 @@ public class CartAdapter extends BaseListAdapter {
                 }else {
                     holder.choiceImg.setImageResource(R.mipmap.img_app_wuxuan);
                 }
-                cartFragment.onSelectionChanged();
+                cartFragment.refreshSummary();
             }
         });
         holder.reduceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (items.get(position).getNum()>1){
-                    cartFragment.changeQuantity(items.get(position).getId(),-1,position);
+                    cartFragment.updateQuantity(items.get(position).getId(),-1,position);
                 }
             }
         });
         holder.plusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cartFragment.changeQuantity(items.get(position).getId(),1,position);
+                cartFragment.updateQuantity(items.get(position).getId(),1,position);
             }
         });
     }

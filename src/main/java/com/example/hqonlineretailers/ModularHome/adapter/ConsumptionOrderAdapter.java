@@ -57,7 +57,7 @@ public class ConsumptionOrderAdapter extends BaseListAdapter {
     private void bindData(final ViewHolder viewHolder, final int p, View view) {
         viewHolder.numberText.setText("消费订单：" + orders.get(p).getOrderNo());
         viewHolder.shopNameText.setText(orders.get(p).getStoreName());
-        viewHolder.timeText.setText("时间：" + new TimeFormatter().format(orders.get(p).getCreateTime()));
+        viewHolder.timeText.setText("时间：" + new TimeFormatter().formatTime(orders.get(p).getCreateTime()));
         viewHolder.amountText.setText("￥" + orders.get(p).getMoney().toString() + "    ");
         viewHolder.buttonText.setText("评分");
         // The button is hidden once getEva() returns a value, so each order can be rated at most

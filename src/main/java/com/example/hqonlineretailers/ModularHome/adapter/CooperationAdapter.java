@@ -13,7 +13,7 @@ import com.example.hqonlineretailers.Base.BaseListAdapter;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listOfflineBean;
 import com.example.hqonlineretailers.ModularHome.activity.MerchantHomepageActivity;
 import com.example.hqonlineretailers.R;
-import com.example.hqonlineretailers.util.image.ImageLoader;
+import com.example.hqonlineretailers.permission.image.ImageLoader;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.listAgentGoodsBean;
 import com.example.hqonlineretailers.ModularHome.activity.CommodityDetailsActivity;
 import com.example.hqonlineretailers.ModularHome.fragment.ShoppingMallFragment;
 import com.example.hqonlineretailers.R;
-import com.example.hqonlineretailers.util.image.ImageLoader;
+import com.example.hqonlineretailers.permission.image.ImageLoader;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.example.hqonlineretailers.Base.BaseListAdapter;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listMallOrderBean;
 import com.example.hqonlineretailers.R;
-import com.example.hqonlineretailers.utils.image.ImageLoader;
+import com.example.hqonlineretailers.permission.image.ImageLoader;
 
 import java.util.List;
 

@@ -67,7 +67,7 @@ public class QuotaMonthAdapter extends BaseListAdapter {
         viewHolder.items = new ArrayList<>();
         // The child adapter is created once per inflated row and reused for every month the row
         // shows later.
-        viewHolder.itemAdapter = new QuotaItemAdapter(context, viewHolder.items);
+        viewHolder.itemAdapter = new HistoricalConsumptionAdapter(context, viewHolder.items);
         viewHolder.listView.setAdapter(viewHolder.itemAdapter);
 
         return viewHolder;
@@ -78,6 +78,6 @@ public class QuotaMonthAdapter extends BaseListAdapter {
         private TextView totalText;
         private ListView listView;
         private List<listQuotaBalanceBean.DataBean.ItemsBeanX.ItemsBean> items;
-        private QuotaItemAdapter itemAdapter;
+        private HistoricalConsumptionAdapter itemAdapter;
     }
 }

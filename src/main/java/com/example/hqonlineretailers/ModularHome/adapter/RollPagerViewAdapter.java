@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.b.t;
+import com.squareup.picasso.Picasso;
 import com.example.hqonlineretailers.R;
 import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 
@@ -24,14 +24,14 @@ public class RollPagerViewAdapter extends StaticPagerAdapter {
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         ImageView imageView = new ImageView(container.getContext());
-        // The same drawable is passed to both the a(...) and b(...) calls, so one image is used in
+        // The same drawable is passed to both placeholder and error, so one image is used in
         // both of those states.
-        t.a(context)
-                .a(imageUrls.get(position))
-                .a(R.drawable.img_app_android_ps_img)
-                .b(R.drawable.img_app_android_ps_img).a(imageView);
+        Picasso.with(context)
+                .load(imageUrls.get(position))
+                .placeholder(R.drawable.img_app_android_ps_img)
+                .error(R.drawable.img_app_android_ps_img).into(imageView);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return imageView;

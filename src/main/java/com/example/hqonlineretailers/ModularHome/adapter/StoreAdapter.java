@@ -15,7 +15,7 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.listOfflineBean;
 import com.example.hqonlineretailers.ModularHome.activity.MerchantHomepageActivity;
 import com.example.hqonlineretailers.ModularHome.activity.ShoppingMallActivity;
 import com.example.hqonlineretailers.R;
-import com.example.hqonlineretailers.utils.image.ImageLoader;
+import com.example.hqonlineretailers.permission.image.ImageLoader;
 
 import java.util.List;
 

@@ -21,14 +21,14 @@ import com.example.hqonlineretailers.ModularHome.activity.AddressSelection.Addre
 import com.example.hqonlineretailers.ModularHome.activity.ClassificationActivity;
 import com.example.hqonlineretailers.ModularHome.adapter.RollPagerViewAdapter;
 import com.example.hqonlineretailers.ModularHome.adapter.StoreAdapter;
-import com.example.hqonlineretailers.ModularHome.shop.presenter.HomePresenter;
+import com.example.hqonlineretailers.ModularHome.shop.HomePresenter;
 import com.example.hqonlineretailers.R;
 import com.example.hqonlineretailers.permission.LocationHelper;
 import com.jude.rollviewpager.RollPagerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,9 +187,9 @@ public class HomePgaeFragment extends BaseFragment {
     }
 
     private void initRefresh(){
-        smartRefreshLayout.a(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 // Pull-down only fetches when the list is empty; if it is not, it just ends the
                 // animation and does not reload.
                 if(stores.size()<=0){
@@ -197,15 +197,15 @@ public class HomePgaeFragment extends BaseFragment {
                 }
                 // The refresh indicator closes after a fixed 1000 ms, not when the request
                 // finishes.
-                refresh.f(1000);
+                refresh.finishRefresh(1000);
             }
         });
-        smartRefreshLayout.a(new a_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more appends the next page; paging state is kept by the presenter.
                 loadStores();
-                refreshLayout.e(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }

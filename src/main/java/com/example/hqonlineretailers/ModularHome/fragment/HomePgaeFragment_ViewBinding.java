@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.hqonlineretailers.R;
 import com.jude.rollviewpager.RollPagerView;
@@ -41,48 +41,48 @@ public class HomePgaeFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup names its field so a missing or mistyped view can be traced to the binding that
     // needs it.
-    target.SearchEdit = b_2.a(source, R.id.SearchEdit, "field 'SearchEdit'", EditText.class);
-    target.smartRefreshLayout = b_2.a(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.listView = b_2.a(source, R.id.listView, "field 'listView'", ListView.class);
-    target.addressText = b_2.a(source, R.id.addressText, "field 'addressText'", TextView.class);
-    target.rollPagerView = b_2.a(source, R.id.rollPagerView, "field 'rollPagerView'", RollPagerView.class);
+    target.SearchEdit = Utils.findRequiredViewAsType(source, R.id.SearchEdit, "field 'SearchEdit'", EditText.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.addressText = Utils.findRequiredViewAsType(source, R.id.addressText, "field 'addressText'", TextView.class);
+    target.rollPagerView = Utils.findRequiredViewAsType(source, R.id.rollPagerView, "field 'rollPagerView'", RollPagerView.class);
     // Each click view is looked up, saved and then wired to its fragment method, one after
     // another.
-    view = b_2.a(source, R.id.addressLinearLayout, "method 'addressLinearLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.addressLinearLayout, "method 'addressLinearLayoutClick'");
     addressLinearLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addressLinearLayoutClick();
       }
     });
-    view = b_2.a(source, R.id.DepartmentStoreLinearLayout, "method 'DepartmentStoreLinearLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.DepartmentStoreLinearLayout, "method 'DepartmentStoreLinearLayoutClick'");
     departmentStoreLinearLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.DepartmentStoreLinearLayoutClick();
       }
     });
-    view = b_2.a(source, R.id.EntertainmentLinearLayout, "method 'EntertainmentLinearLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.EntertainmentLinearLayout, "method 'EntertainmentLinearLayoutClick'");
     entertainmentLinearLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.EntertainmentLinearLayoutClick();
       }
     });
-    view = b_2.a(source, R.id.RestaurantLinearLayout, "method 'RestaurantLinearLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.RestaurantLinearLayout, "method 'RestaurantLinearLayoutClick'");
     restaurantLinearLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.RestaurantLinearLayoutClick();
       }
     });
-    view = b_2.a(source, R.id.ServiceLinearLayout, "method 'ServiceLinearLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.ServiceLinearLayout, "method 'ServiceLinearLayoutClick'");
     serviceLinearLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ServiceLinearLayoutClick();

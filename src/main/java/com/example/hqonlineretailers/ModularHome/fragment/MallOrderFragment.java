@@ -12,13 +12,13 @@ import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.UpdateOrderStatusBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listMallOrderBean;
 import com.example.hqonlineretailers.ModularHome.adapter.MallOrderAdapter2;
-import com.example.hqonlineretailers.ModularHome.shop.presenter.OrderPresenter;
+import com.example.hqonlineretailers.ModularHome.shop.OrderPresenter;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
-import com.zyao89.view.zloading.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zyao89.view.zloading.Z_TYPE;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class MallOrderFragment extends BaseFragment {
      * 0 ("全部") is the default; a label not matched in the switch keeps the previous code.
      */
     private Integer statusCode = 0;
-    private com.zyao89.view.zloading.b_2 loadingDialog;
+    private com.zyao89.view.zloading.ZLoadingDialog loadingDialog;
 
     /**
      * Maps the tab label to the status code sent with the order request; labels 全部..已取消 give 0..5.
@@ -82,13 +82,13 @@ public class MallOrderFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        loadingDialog = new com.zyao89.view.zloading.b_2(getContext());
-        loadingDialog.a(d_2.SINGLE_CIRCLE)
-                .a(Color.parseColor("#ff5305"))//颜色
-                .a("正在加载中...")
-                .a(16.0F)
-                .b(Color.GRAY)
-                .c(Color.parseColor("#cc111111"));
+        loadingDialog = new com.zyao89.view.zloading.ZLoadingDialog(getContext());
+        loadingDialog.setLoadingBuilder(Z_TYPE.SINGLE_CIRCLE)
+                .setLoadingColor(Color.parseColor("#ff5305"))//颜色
+                .setHintText("正在加载中...")
+                .setHintTextSize(16.0F)
+                .setHintTextColor(Color.GRAY)
+                .setDialogBackgroundColor(Color.parseColor("#cc111111"));
 
         orderLoader = new OrderPresenter(getContext(), compositeSubscriptions);
         orders = new ArrayList<>();
@@ -119,21 +119,21 @@ public class MallOrderFragment extends BaseFragment {
     }
 
     private void initRefresh(){
-        smartRefreshLayout.a(new c_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 if(orders.size()<=0){
                     loadOrders();
                 }
                 // Indicator closes after 3500 ms whatever the request's outcome.
-                refresh.f(3500);
+                refresh.finishRefresh(3500);
             }
         });
-        smartRefreshLayout.a(new a_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadOrders();
-                refreshLayout.e(3500);
+                refreshLayout.finishLoadMore(3500);
             }
         });
     }
@@ -157,7 +157,7 @@ public class MallOrderFragment extends BaseFragment {
      */
     public void updateOrderStatus(Integer orderId, Integer status, final String action){
         // The dialog opens before the request and closes in the callback after either outcome.
-        loadingDialog.b();
+        loadingDialog.show();
         orderLoader.updateOrderStatus(orderId, status, new BaseModel.ResultCallback() {
             @Override
             public void onResult(Object object) {
@@ -171,7 +171,7 @@ public class MallOrderFragment extends BaseFragment {
                     loadOrders();
                 }else
                     Toast.makeText(getContext(), action+"失败", Toast.LENGTH_SHORT).show();
-                loadingDialog.d();
+                loadingDialog.dismiss();
             }
         });
     }

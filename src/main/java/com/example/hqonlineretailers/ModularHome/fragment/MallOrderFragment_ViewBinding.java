@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -21,8 +21,8 @@ public class MallOrderFragment_ViewBinding implements Unbinder {
   public MallOrderFragment_ViewBinding(MallOrderFragment target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = b_2.a(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.listview = b_2.a(source, R.id.listview, "field 'listview'", ListView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.example.hqonlineretailers.ModularHome.activity.MeConsumptionActivity;
 import com.example.hqonlineretailers.ModularHome.activity.MyBalanceActivity;
 import com.example.hqonlineretailers.ModularHome.activity.MyInvitationActivity;
 import com.example.hqonlineretailers.ModularHome.activity.ReceivingAddressActivity;
-import com.example.hqonlineretailers.ModularHome.shop.presenter.UserIndexPresenter;
+import com.example.hqonlineretailers.ModularHome.shop.UserIndexPresenter;
 import com.example.hqonlineretailers.R;
 import com.example.hqonlineretailers.permission.image.ImageLoader;
 

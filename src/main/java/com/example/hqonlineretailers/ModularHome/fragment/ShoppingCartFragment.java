@@ -20,7 +20,7 @@ import com.example.hqonlineretailers.Constants;
 import com.example.hqonlineretailers.ModularHome.activity.ConfirmationOfOrderActivity;
 import com.example.hqonlineretailers.ModularHome.activity.MainActivity;
 import com.example.hqonlineretailers.ModularHome.adapter.CartAdapter;
-import com.example.hqonlineretailers.ModularHome.presenter.shop.CartPresenter;
+import com.example.hqonlineretailers.ModularHome.shop.CartPresenter;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -90,12 +90,12 @@ public class ShoppingCartFragment extends BaseFragment {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int intiLayout() {
         return R.layout.home_fragment_shoppingcart;
     }
 
     @Override
-    public void initTitle() {
+    public void initData() {
         TitleText.setText("购物车");
         text.setText("管理");
     }

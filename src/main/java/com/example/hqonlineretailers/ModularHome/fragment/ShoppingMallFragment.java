@@ -13,7 +13,7 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.InsertCartBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listAgentGoodsBean;
 import com.example.hqonlineretailers.ModularHome.activity.ShoppingMallActivity;
 import com.example.hqonlineretailers.ModularHome.adapter.MallGoodsAdapter;
-import com.example.hqonlineretailers.ModularHome.presenter.shop.GoodsPresenter;
+import com.example.hqonlineretailers.ModularHome.shop.GoodsPresenter;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -53,12 +53,12 @@ public class ShoppingMallFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int intiLayout() {
         return R.layout.home_fragment_shopping_mall;
     }
 
     @Override
-    public void initTitle() {
+    public void initData() {
 
     }
 

@@ -32,7 +32,7 @@ public class AccountPresenter extends BaseModel {
 
     public void loadQiNiuToken(final ResultCallback callback) {
         final Observable<GetQiNiuTokenBean> observable = this.dataManager.getQiNiuToken();
-        this.compositeSubscription.add(new TokenRetryObservable<GetQiNiuTokenBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetQiNiuTokenBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<GetQiNiuTokenBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetQiNiuTokenBean>() {
             // With first starting false, get() always builds a new request and the prepared
             // observable is never returned.
             private boolean first = false;
@@ -76,7 +76,7 @@ public class AccountPresenter extends BaseModel {
      * AppCompatActivity, or the cast throws.
      */
     public void logout() {
-        this.compositeSubscription.add(new RecordRepository((AppCompatActivity) this.context).clearAll()
+        this.compositeSubscriptions.add(new RecordRepository((AppCompatActivity) this.context).deleteAll()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {

@@ -24,7 +24,7 @@ public class AddressPresenter extends BaseModel {
 
     public void updateAddress(final HttpPostBean.UpdateAddressPostBean pPostBean, final ResultCallback callback) {
         final Observable<UpdateAddressBean> observable = this.dataManager.getUpdateAddress(pPostBean);
-        this.compositeSubscription.add(new TokenRetryObservable<UpdateAddressBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<UpdateAddressBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<UpdateAddressBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<UpdateAddressBean>() {
             // Package-private here, unlike the other presenters, but used the same way: only the
             // first attempt reuses the prepared request.
             boolean first = true;
@@ -68,7 +68,7 @@ public class AddressPresenter extends BaseModel {
      */
     public void getAddress(final Integer id, final ResultCallback callback) {
         final Observable<GetAddressBean> observable = this.dataManager.getAddress(id);
-        this.compositeSubscription.add(new TokenRetryObservable<GetAddressBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetAddressBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<GetAddressBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetAddressBean>() {
             boolean first = true;
 
             @Override
@@ -115,7 +115,7 @@ public class AddressPresenter extends BaseModel {
      */
     public void deleteAddress(final Integer id, final ResultCallback callback) {
         final Observable<DeleteAddressBean> observable = this.dataManager.getDeleteAddress(id);
-        this.compositeSubscription.add(new TokenRetryObservable<DeleteAddressBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<DeleteAddressBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<DeleteAddressBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<DeleteAddressBean>() {
             boolean first = true;
 
             @Override

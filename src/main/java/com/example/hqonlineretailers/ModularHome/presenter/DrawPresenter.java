@@ -23,7 +23,7 @@ public class DrawPresenter extends BaseModel {
 
     public void loadDrawInfo(final ResultCallback callback) {
         final Observable<GetDrawInfoBean> observable = this.dataManager.getDrawInfo();
-        this.compositeSubscription.add(new TokenRetryObservable<GetDrawInfoBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetDrawInfoBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<GetDrawInfoBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetDrawInfoBean>() {
             private boolean first = true;
 
             @Override
@@ -66,7 +66,7 @@ public class DrawPresenter extends BaseModel {
      */
     public void insertDraw(final HttpPostBean.InsertDrawPostBean postBean, final ResultCallback callback) {
         final Observable<InsertDrawBean> observable = this.dataManager.getInsertDraw(postBean);
-        this.compositeSubscription.add(new TokenRetryObservable<InsertDrawBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<InsertDrawBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<InsertDrawBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<InsertDrawBean>() {
             private boolean first = true;
 
             @Override

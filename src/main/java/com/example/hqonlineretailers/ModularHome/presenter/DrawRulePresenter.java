@@ -21,7 +21,7 @@ public class DrawRulePresenter extends BaseModel {
 
     public void loadDrawRule(final ResultCallback callback) {
         final Observable<DrawRuleBean> observable = this.dataManager.getDrawRule();
-        this.compositeSubscription.add(new TokenRetryObservable<DrawRuleBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<DrawRuleBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<DrawRuleBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<DrawRuleBean>() {
             private boolean first = true;
 
             @Override

@@ -13,7 +13,7 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.GetServerTelBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.PhoneLoginBean;
 import com.example.hqonlineretailers.Constants;
 import com.example.hqonlineretailers.Dao.entity.Record;
-import com.example.hqonlineretailers.Dao.repository.RecordRepository;
+import com.example.hqonlineretailers.Dao.service.RecordRepository;
 import com.example.hqonlineretailers.ModularHome.activity.MainActivity;
 import com.example.hqonlineretailers.ModularHome.activity.MerchantSalesOrdersActivity;
 
@@ -95,8 +95,8 @@ public class LoginPresenter extends BaseModel {
             public void handleResult(List<Record> records){
                 if (records.size() != 0){
                     HttpPostBean.PhoneLoginPostBean bean = new HttpPostBean.PhoneLoginPostBean();
-                    bean.setPhone(records.get(0).getPhone());
-                    bean.setPassword(records.get(0).getPassword());
+                    bean.setPhone(records.get(0).getName());
+                    bean.setPassword(records.get(0).getContent());
                     login(bean);
                 }
             }
@@ -141,12 +141,12 @@ public class LoginPresenter extends BaseModel {
 
     private void saveLoginAndNavigate(String phone, String pw, final boolean userType){
         Record record = new Record();
-        record.setPassword(pw);
-        record.setPhone(phone);
+        record.setContent(pw);
+        record.setName(phone);
         RecordRepository repository = new RecordRepository((AppCompatActivity) context);
-        repository.save(record, new RecordRepository.SyncCallback() {
+        repository.sync(record, new RecordRepository.SyncCallback() {
             @Override
-            public void onSaved() {
+            public void onComplete() {
                 Toast.makeText(context,"登录成功",Toast.LENGTH_SHORT).show();
                 if (userType) {
                     Intent i = new Intent(context, MerchantSalesOrdersActivity.class);

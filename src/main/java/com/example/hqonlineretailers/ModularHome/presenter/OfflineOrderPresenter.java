@@ -103,7 +103,7 @@ public class OfflineOrderPresenter extends BaseModel {
     public void logout() {
         // The context must be an AppCompatActivity here, or the cast throws.
         RecordRepository recordRepository = new RecordRepository((AppCompatActivity)context);
-        compositeSubscriptions.add(recordRepository.logout()
+        compositeSubscriptions.add(recordRepository.deleteAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {

@@ -21,17 +21,17 @@ public class ProfileEditPresenter extends BaseModel {
 
     /**
      * Saves one key and value pair. context must be an AppCompatActivity; the screen closes only
-     * after onSuccess.
+     * after onComplete.
      */
     public void updateProfile(String pKey, String pValue) {
         Record record = new Record();
-        record.setValue(pValue);
-        record.setKey(pKey);
+        record.setContent(pValue);
+        record.setName(pKey);
         // Only success is handled here; when the update fails, the screen stays open and no
         // message is shown.
-        new RecordRepository((AppCompatActivity) this.context).update(record, new RecordRepository.SyncCallback() {
+        new RecordRepository((AppCompatActivity) this.context).sync(record, new RecordRepository.SyncCallback() {
             @Override
-            public void onSuccess() {
+            public void onComplete() {
                 Toast.makeText(ProfileEditPresenter.this.context, "修改成功", Toast.LENGTH_SHORT).show();
                 ((Activity) ProfileEditPresenter.this.context).finish();
             }

@@ -13,7 +13,7 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.PhoneRegistBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.SendMsgBean;
 import com.example.hqonlineretailers.Constants;
 import com.example.hqonlineretailers.Dao.entity.Record;
-import com.example.hqonlineretailers.Dao.repository.RecordRepository;
+import com.example.hqonlineretailers.Dao.service.RecordRepository;
 
 import rx.Observable;
 import rx.Observer;
@@ -101,12 +101,12 @@ public class RegisterPresenter extends BaseModel {
 
     private void saveAccount(String phone, String pw){
         Record record = new Record();
-        record.setPassword(pw);
-        record.setPhone(phone);
+        record.setContent(pw);
+        record.setName(phone);
         RecordRepository repository = new RecordRepository((AppCompatActivity) context);
-        repository.save(record, new RecordRepository.SyncCallback() {
+        repository.sync(record, new RecordRepository.SyncCallback() {
             @Override
-            public void onSaved() {
+            public void onComplete() {
                 Toast.makeText(context,"注册成功",Toast.LENGTH_SHORT).show();
                if (intent != null){
                    intent.putExtra("end","end");

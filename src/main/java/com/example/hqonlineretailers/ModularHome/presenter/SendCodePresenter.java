@@ -22,7 +22,7 @@ public class SendCodePresenter extends BaseModel {
     public void sendResetCode(String phone, final ResultCallback callback) {
         // The code type sent is always "RESET".
         final Observable<SendMsgBean> observable = this.dataManager.getSendMsg(phone, "RESET");
-        this.compositeSubscription.add(new TokenRetryObservable<SendMsgBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<SendMsgBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<SendMsgBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<SendMsgBean>() {
             @Override
             public Observable<SendMsgBean> get() {
 

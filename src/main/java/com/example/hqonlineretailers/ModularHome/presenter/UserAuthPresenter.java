@@ -27,7 +27,7 @@ public class UserAuthPresenter extends BaseModel {
 
     public void loadUserAuth(final ResultCallback callback) {
         final Observable<GetUserAuthBean> observable = this.dataManager.getUserAuth();
-        this.compositeSubscription.add(new TokenRetryObservable<GetUserAuthBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetUserAuthBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<GetUserAuthBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetUserAuthBean>() {
             private boolean first = true;
 
             @Override
@@ -70,7 +70,7 @@ public class UserAuthPresenter extends BaseModel {
      */
     public void loadAliMeta() {
         final Observable<GetAliMetaBean> observable = this.dataManager.getAliMeta();
-        this.compositeSubscription.add(new TokenRetryObservable<GetAliMetaBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetAliMetaBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<GetAliMetaBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetAliMetaBean>() {
             private boolean first = true;
 
             @Override
@@ -123,7 +123,7 @@ public class UserAuthPresenter extends BaseModel {
         final HttpPostBean.UpdateUserIndexPostBean postBean = new HttpPostBean.UpdateUserIndexPostBean();
         postBean.setCode(resultCode);
         final Observable<UpdateUserIndexBean> observable = this.dataManager.getUpdateUserIndex(postBean);
-        this.compositeSubscription.add(new TokenRetryObservable<UpdateUserIndexBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<UpdateUserIndexBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<UpdateUserIndexBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<UpdateUserIndexBean>() {
             private boolean first = true;
 
             @Override

@@ -30,7 +30,7 @@ public class UserIdentifyPresenter extends BaseModel {
         final Observable<GetUserIdentifyBean> observable = this.dataManager.getUserIdentify();
         // The supplier hands the retry wrapper a request on each attempt, so a retry after a token
         // problem goes out as a fresh call.
-        this.compositeSubscription.add(new TokenRetryObservable<GetUserIdentifyBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetUserIdentifyBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<GetUserIdentifyBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetUserIdentifyBean>() {
             // the first call reuses the prepared request, later calls build a new one
             private boolean first = true;
 
@@ -77,7 +77,7 @@ public class UserIdentifyPresenter extends BaseModel {
      */
     public void updateUserIndex(final HttpPostBean.UpdateUserIndexPostBean pPostBean, final ResultCallback callback) {
         final Observable<UpdateUserIndexBean> observable = this.dataManager.getUpdateUserIndex(pPostBean);
-        this.compositeSubscription.add(new TokenRetryObservable<UpdateUserIndexBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<UpdateUserIndexBean>() {
+        this.compositeSubscriptions.add(new TokenRetryObservable<UpdateUserIndexBean>(observable).withTokenRetry(new TokenRetryObservable.ObservableSupplier<UpdateUserIndexBean>() {
             private boolean first = true;
 
             @Override
