@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.hqonlineretailers.ModularHome.activity.MainActivity;
+import com.example.hqonlineretailers.ModularHome.activity.SignInActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** The seed data's consumer and merchant accounts (stubs/server/resources/stubserver/seed.json). */
+    protected static final String CONSUMER = "13800000001";
+    protected static final String MERCHANT = "13900000001";
+    protected static final String PASSWORD = "123456";
+
     protected StubServer server;
 
     @Before
@@ -130,6 +138,20 @@ public abstract class AppTestBase {
             }
         }
         return code;
+    }
+
+    /** Signs in on the sign-in screen as a user does and returns the screen it lands on. */
+    protected static <T extends Activity> T signIn(String phone, String password, Class<T> landing) {
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        type(signIn, R.id.zhEdit, phone);
+        type(signIn, R.id.mmEdit, password);
+        click(signIn, R.id.confirmText);
+        return waitForScreen(signIn, landing);
+    }
+
+    /** The seeded consumer, on the main screen. */
+    protected static MainActivity signInConsumer() {
+        return signIn(CONSUMER, PASSWORD, MainActivity.class);
     }
 
     protected static void assertShows(Activity activity, String text) {
