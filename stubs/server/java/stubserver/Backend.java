@@ -596,8 +596,6 @@ final class Backend {
             a.bankCard = body.getString("bankCard");
             a.bankPhone = body.getString("bankPhone");
             a.authstate = 2;
-        } else if (body.getString("headimg") != null) {
-            a.headimg = body.getString("headimg");
         } else {
             throw fail("参数错误");
         }

@@ -110,15 +110,6 @@ public class HttpPostBean {
         private String bankCard;
         private String bankPhone;
         private String code;
-        private String headimg;
-
-        public String getHeadimg() {
-            return headimg;
-        }
-
-        public void setHeadimg(String headimg) {
-            this.headimg = headimg;
-        }
 
         public String getPhone() {
             return phone;

@@ -20,7 +20,7 @@ public class QiniuUploader {
 
     public QiniuUploader(String token) {
         this.token = token;
-        uploadConfig = new Configuration.Builder().zone(new com.qiniu.android.common.FixedZone(new String[]{System.getProperty("qiniu.upload.url", "http://127.0.0.1:8080/qiniu/upload").replaceFirst("^http://", "")})).build();
+        uploadConfig = new Configuration.Builder().zone(new com.qiniu.android.common.FixedZone(new String[]{System.getProperty("qiniu.upload.url", "http://127.0.0.1:8080/").replaceFirst("^http://", "")})).build();
         uploadManager = new UploadManager(uploadConfig);
         // One format object is shared, and SimpleDateFormat is not thread safe, so uploads from
         // several threads at once can garble keys.

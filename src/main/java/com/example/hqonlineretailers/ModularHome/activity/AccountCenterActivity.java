@@ -12,12 +12,9 @@ import butterknife.OnClick;
 
 import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
-import com.example.hqonlineretailers.Bean.HttpPostBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.GetQiNiuTokenBean;
-import com.example.hqonlineretailers.Bean.ModularHomeBean.UpdateUserIndexBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.UserIndexBean;
 import com.example.hqonlineretailers.ModularHome.presenter.AccountPresenter;
-import com.example.hqonlineretailers.ModularHome.presenter.UserIdentifyPresenter;
 import com.example.hqonlineretailers.ModularHome.shop.UserIndexPresenter;
 import com.example.hqonlineretailers.R;
 import com.example.hqonlineretailers.permission.QiniuUploader;
@@ -45,8 +42,6 @@ public class AccountCenterActivity extends BaseActivity {
     private UserIndexPresenter userInfoLoader;
     //    七牛token和退出登录
     private AccountPresenter accountPresenter;
-    //    保存新头像
-    private UserIdentifyPresenter userIdentifyPresenter;
 
     @Override
     public int intiLayout() {
@@ -64,7 +59,6 @@ public class AccountCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         userInfoLoader = new UserIndexPresenter(this, mCompositeSubscriptions);
         accountPresenter = new AccountPresenter(this, mCompositeSubscriptions, getIntent());
-        userIdentifyPresenter = new UserIdentifyPresenter(this, mCompositeSubscriptions);
     }
 
     @Override
@@ -123,37 +117,16 @@ public class AccountCenterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
             final String url = data.getStringExtra("url");
-            // 取七牛token, 上传图片, 再把上传得到的key存为头像
+            // 取七牛token, 上传图片
             accountPresenter.loadQiNiuToken(new BaseModel.ResultCallback() {
                 @Override
                 public void onResult(Object object) {
                     GetQiNiuTokenBean tokenBean = (GetQiNiuTokenBean) object;
                     new QiniuUploader(tokenBean.getData()).upload(url, new QiniuUploader.UploadCallback() {
                         @Override
-                        public void onUploadComplete(final String key, final ResponseInfo info, JSONObject response) {
-                            // The upload may answer on an HTTP thread; the rest runs on the main thread.
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (!info.isOK()) {
-                                        Toast.makeText(AccountCenterActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
-                                        return;
-                                    }
-                                    HttpPostBean.UpdateUserIndexPostBean bean = new HttpPostBean.UpdateUserIndexPostBean();
-                                    bean.setHeadimg(key);
-                                    userIdentifyPresenter.updateUserIndex(bean, new BaseModel.ResultCallback() {
-                                        @Override
-                                        public void onResult(Object object) {
-                                            if (((UpdateUserIndexBean) object).isData()) {
-                                                Toast.makeText(AccountCenterActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
-                                                loadUserInfo();
-                                            } else {
-                                                Toast.makeText(AccountCenterActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
-                                            }
-                                        }
-                                    });
-                                }
-                            });
+                        public void onUploadComplete(String key, ResponseInfo info, JSONObject response) {
+                            // The SDK answers on the main thread.
+                            Toast.makeText(AccountCenterActivity.this, info.isOK() ? "上传成功" : "上传失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

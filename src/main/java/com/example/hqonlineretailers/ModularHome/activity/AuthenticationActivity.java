@@ -36,7 +36,8 @@ public class AuthenticationActivity extends BaseActivity {
     private UserAuthPresenter presenter;
 
     /**
-     * Only the value 1 counts as done. These defaults are replaced by the first loaded result.
+     * sesameAuth 1 means done; authState 1 means no card yet, 2 bound. These defaults are
+     * replaced by the first loaded result.
      */
     private Integer sesameAuth = 2;
     private Integer authState = 2;
@@ -107,7 +108,8 @@ public class AuthenticationActivity extends BaseActivity {
                     sesame2.setVisibility(View.GONE);
                 }
 
-                // Any value other than 1, including the default 2, shows the first, not-done row.
+                // authstate 1 (no card yet) shows the second row, 未绑卡; any other value, including
+                // the default 2 (card bound), shows the first, 已绑卡.
                 if(authState == 1) {
                     TieOnCar1.setVisibility(View.GONE);
                     TieOnCar2.setVisibility(View.VISIBLE);
