@@ -1,26 +1,8 @@
 package com.example.hqonlineretailers.Bean.ModularHomeBean;
 
 /** Answer of GET general/drawRule. */
-public class DrawRuleBean {
-    private Integer code;
-    private String errMsg;
+public class DrawRuleBean extends ResultBean {
     private String data;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
 
     public String getData() {
         return data;
@@ -31,6 +13,6 @@ public class DrawRuleBean {
     }
 
     public String getMessage() {
-        return errMsg;
+        return getErrMsg();
     }
 }

@@ -1,26 +1,8 @@
 package com.example.hqonlineretailers.Bean.ModularHomeBean;
 
 /** Answer of POST login/forgetPwd. */
-public class ForgetPwdBean {
-    private Integer code;
-    private String errMsg;
+public class ForgetPwdBean extends ResultBean {
     private boolean data;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
 
     public boolean isData() {
         return data;

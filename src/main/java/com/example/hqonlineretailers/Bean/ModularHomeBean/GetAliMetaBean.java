@@ -1,26 +1,8 @@
 package com.example.hqonlineretailers.Bean.ModularHomeBean;
 
 /** Answer of GET general/getAliMeta. */
-public class GetAliMetaBean {
-    private Integer code;
-    private String errMsg;
+public class GetAliMetaBean extends ResultBean {
     private String data;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
 
     public String getData() {
         return data;

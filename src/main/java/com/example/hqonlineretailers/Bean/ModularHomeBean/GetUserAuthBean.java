@@ -1,26 +1,8 @@
 package com.example.hqonlineretailers.Bean.ModularHomeBean;
 
 /** Answer of GET vip/getUserAuth. */
-public class GetUserAuthBean {
-    private Integer code;
-    private String errMsg;
+public class GetUserAuthBean extends ResultBean {
     private DataBean data;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,26 +1,8 @@
 package com.example.hqonlineretailers.Bean.ModularHomeBean;
 
 /** Answer of POST login/phoneLogin. */
-public class PhoneLoginBean {
-    private Integer code;
-    private String errMsg;
+public class PhoneLoginBean extends ResultBean {
     private DataBean data;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,26 +1,8 @@
 package com.example.hqonlineretailers.Bean.ModularHomeBean;
 
 /** Answer of POST login/phoneRegist. */
-public class PhoneRegistBean {
-    private Integer code;
-    private String errMsg;
+public class PhoneRegistBean extends ResultBean {
     private String data;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
 
     public String getData() {
         return data;

@@ -3,26 +3,8 @@ package com.example.hqonlineretailers.Bean.ModularHomeBean;
 import java.math.BigDecimal;
 
 /** Answer of GET vip/getTaskInfo. */
-public class TaskInfoBean {
-    private Integer code;
-    private String errMsg;
+public class TaskInfoBean extends ResultBean {
     private BigDecimal data;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
 
     public BigDecimal getData() {
         return data;

@@ -4,26 +4,8 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /** Answer of POST shop/listAgentGoods. */
-public class listAgentGoodsBean {
-    private Integer code;
-    private String errMsg;
+public class listAgentGoodsBean extends ResultBean {
     private List<DataBean> data;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -3,26 +3,8 @@ package com.example.hqonlineretailers.Bean.ModularHomeBean;
 import java.util.List;
 
 /** Answer of POST vip/listInviteBill. */
-public class listInviteBillBean {
-    private Integer code;
-    private String errMsg;
+public class listInviteBillBean extends ResultBean {
     private DataBean data;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
 
     public DataBean getData() {
         return data;

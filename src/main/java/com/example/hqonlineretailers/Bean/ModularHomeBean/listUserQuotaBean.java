@@ -4,26 +4,8 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /** Answer of GET vip/listUserQuota. */
-public class listUserQuotaBean {
-    private Integer code;
-    private String errMsg;
+public class listUserQuotaBean extends ResultBean {
     private DataBean data;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
 
     public DataBean getData() {
         return data;
