@@ -6,16 +6,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.example.hqonlineretailers.Dao.DaoManager;
 import com.example.hqonlineretailers.ModularHome.activity.AboutUsActivity;
 import com.example.hqonlineretailers.ModularHome.activity.AccountCenterActivity;
@@ -41,16 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -63,8 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J18-J23: the me tab, the account centre and the account screens it leads to. */
 public class AccountJobsTest extends AppTestBase {
 
-    private Intent centreIntent;
-
     @After
     public void clearUploadSetting() {
         System.clearProperty("qiniu.upload.url");
@@ -75,18 +64,18 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void meTabShowsTheAccountAndEachRowOpensItsScreen() {
         MainActivity main = signInConsumer();
-        MeFragment me = openMeTab(main);
+        MeFragment me = meTab(main);
         waitUntil("the account", () -> screenText(main).contains("张三"));
         assertShows(main, "13800000001");
         assertShows(main, "已认证");
         assertShows(main, "500.00元");
         assertEquals(View.VISIBLE, me.getView().findViewById(R.id.OrderRelativeLayout).getVisibility());
-        assertTrue(text(me, R.id.DueOrderText).startsWith("到期订单（"));
-        assertTrue(text(me, R.id.timeText).startsWith("到期时间 "));
+        assertTrue(text(me.getView(), R.id.DueOrderText).startsWith("到期订单（"));
+        assertTrue(text(me.getView(), R.id.timeText).startsWith("到期时间 "));
         ImageView avatar = me.getView().findViewById(R.id.userImg);
         // Picasso hands its decoded pictures on in batches 200 ms apart.
         waitUntil("the avatar", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            idleFor(200);
             return avatar.getDrawable() != null;
         });
 
@@ -100,11 +89,11 @@ public class AccountJobsTest extends AppTestBase {
                 {R.id.addressLinearLayout, ReceivingAddressActivity.class},
                 {R.id.WeLinearLayout, AboutUsActivity.class}};
         for (Object[] row : rows) {
-            clickIn(me, (Integer) row[0]);
+            click(me.getView(), (Integer) row[0]);
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
         }
-        clickIn(me, R.id.CustomerServiceLinearLayout);
+        click(me.getView(), R.id.CustomerServiceLinearLayout);
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1000", dial.getDataString());
@@ -113,20 +102,20 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void meTabSignedOutAsksToSignInForTheAccountRows() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MeFragment me = openMeTab(main);
+        MeFragment me = meTab(main);
         assertShows(main, "未登录");
         int[] rows = {R.id.AccountCenterLinearLayout, R.id.MallOrderLinearLayout,
                 R.id.ConsumptionOrderLinearLayout, R.id.balanceRelativeLayout,
                 R.id.InvitationLinearLayout, R.id.addressLinearLayout};
         for (int row : rows) {
             ShadowToast.reset();
-            clickIn(me, row);
+            click(me.getView(), row);
             assertEquals("请登录", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(main).getNextStartedActivity());
         }
-        clickIn(me, R.id.CustomerServiceLinearLayout);
+        click(me.getView(), R.id.CustomerServiceLinearLayout);
         assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
-        clickIn(me, R.id.WeLinearLayout);
+        click(me.getView(), R.id.WeLinearLayout);
         assertEquals(AboutUsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -139,8 +128,7 @@ public class AccountJobsTest extends AppTestBase {
         AccountCenterActivity centre = openAccountCentre(signInConsumer());
         waitUntil("the phone", () -> screenText(centre).contains("13800000001"));
         click(centre, R.id.HeadLinearLayout);
-        Intent selectionIntent = started(centre, ImageSelectionActivity.class);
-        ImageSelectionActivity selection = Robolectric.buildActivity(ImageSelectionActivity.class, selectionIntent).setup().get();
+        ImageSelectionActivity selection = waitForScreen(centre, ImageSelectionActivity.class);
 
         click(selection, R.id.AlbumText);
         Intent pick = shadowOf(selection).getNextStartedActivityForResult().intent;
@@ -154,7 +142,7 @@ public class AccountJobsTest extends AppTestBase {
         assertArrayEquals(picture, Files.readAllBytes(new File(url).toPath()));
 
         long before = System.currentTimeMillis();
-        shadowOf(centre).receiveResult(selectionIntent, shadowOf(selection).getResultCode(),
+        shadowOf(centre).receiveResult(selection.getIntent(), shadowOf(selection).getResultCode(),
                 shadowOf(selection).getResultIntent());
         waitForToast("上传成功");
         byte[] stored = storedUpload(CONSUMER, before, System.currentTimeMillis());
@@ -197,7 +185,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(DaoManager.getInstance().getDaoSession().getRecordDao().loadAll().isEmpty());
         assertEquals("AccountCenterEnd", shadowOf(centre).getResultIntent().getStringExtra("AccountCenterEnd"));
 
-        shadowOf(main).receiveResult(centreIntent, shadowOf(centre).getResultCode(), shadowOf(centre).getResultIntent());
+        shadowOf(main).receiveResult(centre.getIntent(), shadowOf(centre).getResultCode(), shadowOf(centre).getResultIntent());
         assertEquals(SignInActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
@@ -211,7 +199,7 @@ public class AccountJobsTest extends AppTestBase {
         AccountCenterActivity centre = openAccountCentre(signInConsumer());
         waitUntil("the phone", () -> screenText(centre).contains(CONSUMER));
         click(centre, R.id.TelephoneLinearLayout);
-        CheckTelephoneActivity check = start(centre, CheckTelephoneActivity.class);
+        CheckTelephoneActivity check = waitForScreen(centre, CheckTelephoneActivity.class);
         assertShows(check, "您当前绑定手机号码为 " + CONSUMER);
         click(check, R.id.getCode);
         String code = smsCode("RESET_" + CONSUMER);
@@ -263,7 +251,7 @@ public class AccountJobsTest extends AppTestBase {
     public void changePasswordStoresTheNewOneForTheNextStart() {
         AccountCenterActivity centre = openAccountCentre(signInConsumer());
         click(centre, R.id.PasswordLinearLayout);
-        ChangePasswordActivity change = start(centre, ChangePasswordActivity.class);
+        ChangePasswordActivity change = waitForScreen(centre, ChangePasswordActivity.class);
         type(change, R.id.PasswordEdit, "999999");
         type(change, R.id.XPasswordEdit, "654321");
         type(change, R.id.FPasswordEdit, "654321");
@@ -306,16 +294,16 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void authenticationBindsTheCardAndTheSesameAuthIsRefused() {
         String phone = "13700000022";
-        register(phone);
+        register(phone, null);
         AccountCenterActivity centre = openAccountCentre(signIn(phone, PASSWORD, MainActivity.class));
         click(centre, R.id.AuthenticationLinearLayout);
         org.robolectric.android.controller.ActivityController<AuthenticationActivity> auth =
-                Robolectric.buildActivity(AuthenticationActivity.class, started(centre, AuthenticationActivity.class)).setup();
+                startedScreen(centre, AuthenticationActivity.class);
         waitUntil("no card yet", () -> screenText(auth.get()).contains("未绑卡"));
         assertShows(auth.get(), "未认证");
 
         click(auth.get(), R.id.TieOnCardLinearLayout);
-        TieOnCardActivity card = start(auth.get(), TieOnCardActivity.class);
+        TieOnCardActivity card = waitForScreen(auth.get(), TieOnCardActivity.class);
         type(card, R.id.nameEdit, "李四");
         type(card, R.id.IDEdit, "330102199001011234");
         type(card, R.id.BankCarEdit, "6222000011112222");
@@ -327,10 +315,10 @@ public class AccountJobsTest extends AppTestBase {
         auth.pause().stop().restart().start().resume();
         waitUntil("card bound", () -> screenText(auth.get()).contains("已绑卡"));
         assertFalse(screenText(auth.get()).contains("未绑卡"));
-        assertTrue(http("GET", "vip/getUserAuth", null).contains("\"authstate\":2"));
+        assertEquals(2, api("vip/getUserAuth", null).getJSONObject("data").getIntValue("authstate"));
 
         click(auth.get(), R.id.TieOnCardLinearLayout);
-        TieOnCardActivity again = start(auth.get(), TieOnCardActivity.class);
+        TieOnCardActivity again = waitForScreen(auth.get(), TieOnCardActivity.class);
         waitUntil("prefilled card", () -> "6222000011112222".equals(text(again, R.id.BankCarEdit)));
         assertEquals("李四", text(again, R.id.nameEdit));
         assertEquals("330102199001011234", text(again, R.id.IDEdit));
@@ -346,66 +334,19 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void aboutUsShowsTheText() {
-        MeFragment me = openMeTab(signInConsumer());
-        clickIn(me, R.id.WeLinearLayout);
-        AboutUsActivity about = start(me.getActivity(), AboutUsActivity.class);
+        AboutUsActivity about = fromMeTab(signInConsumer(), R.id.WeLinearLayout, AboutUsActivity.class).get();
         assertShows(about, "关于我们");
         WebView web = about.findViewById(R.id.webview);
         waitUntil("the text", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         String shown = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(shown.contains("本地生活服务平台"));
-        assertEquals(JSON.parseObject(http("GET", "general/aboutUs", null)).getString("data"), shown);
+        assertEquals(api("general/aboutUs", null).getString("data"), shown);
     }
 
     // ---------------------------------------------------------------- helpers
 
-    private static MeFragment openMeTab(MainActivity main) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl)).getChildAt(0);
-        assertTrue(tabs.getChildAt(2).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                return (MeFragment) f;
-            }
-        }
-        throw new AssertionError("no me tab");
-    }
-
-    private AccountCenterActivity openAccountCentre(MainActivity main) {
-        clickIn(openMeTab(main), R.id.AccountCenterLinearLayout);
-        centreIntent = started(main, AccountCenterActivity.class);
-        return Robolectric.buildActivity(AccountCenterActivity.class, centreIntent).setup().get();
-    }
-
-    private static void clickIn(Fragment fragment, int id) {
-        assertTrue(fragment.getView().findViewById(id).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The intent with which the activity started the given screen. */
-    private static Intent started(Activity from, Class<?> screen) {
-        final Intent[] found = new Intent[1];
-        waitUntil(screen.getSimpleName(), () -> {
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getClassName().equals(screen.getName())) {
-                found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static <T extends Activity> T start(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    private static AccountCenterActivity openAccountCentre(MainActivity main) {
+        return fromMeTab(main, R.id.AccountCenterLinearLayout, AccountCenterActivity.class).get();
     }
 
     private static String wrong(String code) {
@@ -434,42 +375,5 @@ public class AccountJobsTest extends AppTestBase {
             }
         }
         throw new AssertionError("the server holds no upload of " + user);
-    }
-
-    /** Registers an account on the server as the registration screen would. */
-    private void register(String phone) {
-        http("GET", "login/sendMsg?phone=" + phone + "&verifyType=REGIST", null);
-        String body = "{\"phone\":\"" + phone + "\",\"verifyCode\":\"" + smsCode("REGIST_" + phone)
-                + "\",\"password\":\"" + PASSWORD + "\"}";
-        assertTrue(http("POST", "login/phoneRegist", body).contains("\"code\":0"));
-    }
-
-    /** One call to the server's API under the app's current token. */
-    private String http(String method, String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", Constants.USER_TOKEN);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            return new String(read(c.getInputStream()), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static byte[] read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 }

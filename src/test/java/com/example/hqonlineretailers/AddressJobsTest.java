@@ -2,17 +2,11 @@ package com.example.hqonlineretailers;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.hqonlineretailers.ModularHome.activity.AddressOfNewReceiptActivity;
@@ -21,20 +15,11 @@ import com.example.hqonlineretailers.ModularHome.activity.ConfirmationOfOrderAct
 import com.example.hqonlineretailers.ModularHome.activity.EditReceivingAddressActivity;
 import com.example.hqonlineretailers.ModularHome.activity.MainActivity;
 import com.example.hqonlineretailers.ModularHome.activity.ReceivingAddressActivity;
-import com.example.hqonlineretailers.ModularHome.fragment.MeFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +33,7 @@ public class AddressJobsTest extends AppTestBase {
     public void listTicksTheDefaultAndDeletes() {
         MainActivity main = signInConsumer();
         addAddress("李四", "13600000002", "江苏省", "南京市", "玄武区", "中山路1号", 1);
-        ReceivingAddressActivity list = fromMeTab(main).get();
+        ReceivingAddressActivity list = fromMeTab(main, R.id.addressLinearLayout, ReceivingAddressActivity.class).get();
         waitUntil("addresses", () -> rows(list) == 2 && shownRows(list) == 2);
         assertEquals("张三          13800000001", text(row(list, 0), R.id.nameText));
         assertEquals("浙江省杭州市西湖区文三路100号", text(row(list, 0), R.id.addressText));
@@ -73,7 +58,7 @@ public class AddressJobsTest extends AppTestBase {
     @Test
     public void addAnAddressWithTheRegionPicker() {
         MainActivity main = signInConsumer();
-        ActivityController<ReceivingAddressActivity> list = fromMeTab(main);
+        ActivityController<ReceivingAddressActivity> list = fromMeTab(main, R.id.addressLinearLayout, ReceivingAddressActivity.class);
         waitUntil("addresses", () -> rows(list.get()) == 1);
         click(list.get(), R.id.confirmText);
         ActivityController<AddressOfNewReceiptActivity> add = startedScreen(list.get(), AddressOfNewReceiptActivity.class);
@@ -113,7 +98,7 @@ public class AddressJobsTest extends AppTestBase {
     @Test
     public void editAnAddressThenDeleteIt() {
         MainActivity main = signInConsumer();
-        ActivityController<ReceivingAddressActivity> list = fromMeTab(main);
+        ActivityController<ReceivingAddressActivity> list = fromMeTab(main, R.id.addressLinearLayout, ReceivingAddressActivity.class);
         waitUntil("addresses", () -> shownRows(list.get()) == 1);
         int id = addresses().getJSONObject(0).getIntValue("id");
         assertTrue(row(list.get(), 0).performClick());
@@ -145,7 +130,7 @@ public class AddressJobsTest extends AppTestBase {
                 && text(row(list.get(), 0), R.id.addressText).equals("广东省广州市天河区体育西路5号"));
 
         assertTrue(row(list.get(), 0).performClick());
-        EditReceivingAddressActivity again = startedScreen(list.get(), EditReceivingAddressActivity.class).get();
+        EditReceivingAddressActivity again = waitForScreen(list.get(), EditReceivingAddressActivity.class);
         waitUntil("the form", () -> text(again, R.id.addressEdit).equals("体育西路5号"));
         click(again, R.id.deleteText);
         waitForToast("删除成功");
@@ -159,9 +144,9 @@ public class AddressJobsTest extends AppTestBase {
         for (int i = 0; i < 11; i++) {
             addAddress("收件人" + i, "13600000002", "浙江省", "宁波市", "海曙区", i + "号", 1);
         }
-        ReceivingAddressActivity list = fromMeTab(main).get();
+        ReceivingAddressActivity list = fromMeTab(main, R.id.addressLinearLayout, ReceivingAddressActivity.class).get();
         waitUntil("first page", () -> rows(list) == 10);
-        pullUp(list);
+        pullUpAndWait(list);
         waitUntil("second page", () -> rows(list) == 12);
     }
 
@@ -219,7 +204,7 @@ public class AddressJobsTest extends AppTestBase {
 
     /** The shown row of one of the picker's lists whose name is the given one. */
     private static View listRow(Activity a, int listId, String name) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idleFor(100);
         ViewGroup list = a.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.nameText).equals(name)) {
@@ -231,21 +216,8 @@ public class AddressJobsTest extends AppTestBase {
 
     /** The names one of the picker's lists shows, one a line. */
     private static String listTexts(Activity a, int listId) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idleFor(100);
         return texts(a.findViewById(listId));
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     /** Whether the row's tick shows the ticked picture. */
@@ -255,71 +227,14 @@ public class AddressJobsTest extends AppTestBase {
                 .equals(row.getContext().getDrawable(R.mipmap.img_app_xuan).getConstantState());
     }
 
-    /** The me tab's address row: the address list. */
-    private static ActivityController<ReceivingAddressActivity> fromMeTab(MainActivity main) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl)).getChildAt(0);
-        assertTrue(tabs.getChildAt(2).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                assertTrue(f.getView().findViewById(R.id.addressLinearLayout).performClick());
-            }
-        }
-        return startedScreen(main, ReceivingAddressActivity.class);
-    }
-
-    /** Waits until the activity starts the given screen and starts it; the controller stays with the test. */
-    private static <T extends Activity> ActivityController<T> startedScreen(Activity from, Class<T> screen) {
-        final Intent[] started = new Intent[1];
-        waitUntil(screen.getSimpleName(), () -> {
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && screen.getName().equals(next.getComponent().getClassName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        return Robolectric.buildActivity(screen, started[0]).setup();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(Activity a) {
-        return ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount();
-    }
-
     /** How many rows the list has laid out on the screen. */
     private static int shownRows(Activity a) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        idleFor(50);
         return ((ListView) a.findViewById(R.id.listview)).getChildCount();
     }
 
     private static View row(Activity a, int position) {
         return ((ListView) a.findViewById(R.id.listview)).getChildAt(position);
-    }
-
-    /** A pull up at the end of the screen's list, as a finger makes it. */
-    private static void pullUp(Activity a) {
-        SmartRefreshLayout layout = a.findViewById(R.id.smartRefreshLayout);
-        ListView list = a.findViewById(R.id.listview);
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.scrollListBy(list.getHeight());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        float x = layout.getWidth() / 2f, y = layout.getHeight() - 5;
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {y, y - 20, y - 100, y - 200};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, ys[i], 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
     }
 
     /** The account's addresses as the server lists them (default first). */
@@ -340,30 +255,5 @@ public class AddressJobsTest extends AppTestBase {
         a.put("detail", detail);
         a.put("isDefault", isDefault);
         assertEquals(Boolean.TRUE, api("vip/updateAddress", a).get("data"));
-    }
-
-    /** Calls the stub server's own API with the app's current token; the answer's envelope. */
-    private JSONObject api(String path, Object body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            c.setRequestProperty("Authorization", Constants.USER_TOKEN);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] b = new byte[4096];
-                for (int n; (n = in.read(b)) > 0; ) {
-                    buf.write(b, 0, n);
-                }
-            }
-            return JSON.parseObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,17 +1,12 @@
 package com.example.hqonlineretailers;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.example.hqonlineretailers.ModularHome.activity.AddressSelection.AddressSelectionActivity;
 import com.example.hqonlineretailers.ModularHome.activity.ClassificationActivity;
 import com.example.hqonlineretailers.ModularHome.activity.MainActivity;
@@ -32,7 +25,6 @@ import com.example.hqonlineretailers.ModularHome.activity.MerchantHomepageActivi
 import com.example.hqonlineretailers.ModularHome.activity.PayForConsumptionActivity;
 import com.example.hqonlineretailers.ModularHome.activity.PayMentActivity;
 import com.example.hqonlineretailers.ModularHome.activity.ShoppingMallActivity;
-import com.example.hqonlineretailers.ModularHome.activity.SignInActivity;
 import com.example.hqonlineretailers.ModularHome.fragment.HomePgaeFragment;
 import com.jude.rollviewpager.RollPagerView;
 
@@ -47,13 +39,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -105,21 +90,21 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void j7_homeTabShowsTheLocatedCitysStoresNearestFirstWithMallRowAndBanners() {
         ActivityController<MainActivity> main = mainAt(LAT, LNG, "杭州市");
-        View home = home(main.get()).getView();
+        View home = fragment(main.get(), HomePgaeFragment.class).getView();
         ListView list = home.findViewById(R.id.listView);
         waitUntil("stores", () -> list.getCount() == 10);
 
-        assertEquals("杭州市", ((TextView) home.findViewById(R.id.addressText)).getText().toString());
+        assertEquals("杭州市", text(home, R.id.addressText));
         assertEquals("杭州市", Constants.CURRENT_CITY);
         assertEquals(LAT, Constants.CITY_LATITUDE, 1e-9);
         assertEquals(LNG, Constants.CITY_LONGITUDE, 1e-9);
-        String first = rowText(list, 0);
+        String first = texts(row(list, 0));
         assertTrue(first, first.contains("邻家便利店") && first.contains("0m") && first.contains("评分")
                 && first.contains("杭州市西湖区文三路100号"));
         assertNearestFirst(list);
         // the agent mall sits in the tenth row of a full page
-        assertTrue(rowText(list, 9).contains("惠民优选商城"));
-        assertFalse(rowText(list, 8).contains("惠民优选商城"));
+        assertTrue(texts(row(list, 9)).contains("惠民优选商城"));
+        assertFalse(texts(row(list, 8)).contains("惠民优选商城"));
         RollPagerView banners = home.findViewById(R.id.rollPagerView);
         ViewPager pager = (ViewPager) banners.getChildAt(0);
         waitUntil("banners", () -> pager.getAdapter() != null);
@@ -130,7 +115,7 @@ public class HomeJobsTest extends AppTestBase {
         waitUntil("page 2", () -> list.getCount() == 13);
         assertNearestFirst(list);
         // the mall row opens the agent mall
-        rowView(list, 9).findViewById(R.id.nmmpview).performClick();
+        row(list, 9).findViewById(R.id.nmmpview).performClick();
         Intent mall = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ShoppingMallActivity.class.getName(), mall.getComponent().getClassName());
         assertEquals("100", mall.getStringExtra("id"));
@@ -143,7 +128,7 @@ public class HomeJobsTest extends AppTestBase {
         int port = java.net.URI.create(server.url()).getPort();
         server.stop();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, signedIn).setup();
-        View home = home(main.get()).getView();
+        View home = fragment(main.get(), HomePgaeFragment.class).getView();
         ListView list = home.findViewById(R.id.listView);
         View layout = home.findViewById(R.id.smartRefreshLayout);
         // the sign-in toast, then the failures of the service phone, the banners and the stores
@@ -155,23 +140,23 @@ public class HomeJobsTest extends AppTestBase {
         pullDown(layout);
         waitUntil("stores", () -> list.getCount() == 10);
         // the list is there: a later pull down keeps it as it is
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idleFor(1000);
         pullDown(layout);
-        settle();
+        idleFor(100);
         assertEquals(10, list.getCount());
 
         pullUp(layout, list);
         waitUntil("page 2", () -> list.getCount() == 13);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idleFor(1000);
         pullUp(layout, list);
-        settle();
+        idleFor(100);
         assertEquals(13, list.getCount());
     }
 
     @Test
     public void j8_searchAndCategoryTilesOpenTheMatchingStores() {
         MainActivity main = mainAt(LAT, LNG, "杭州市").get();
-        View home = home(main).getView();
+        View home = fragment(main, HomePgaeFragment.class).getView();
         EditText search = home.findViewById(R.id.SearchEdit);
         search.setText("杭州");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -183,12 +168,12 @@ public class HomeJobsTest extends AppTestBase {
         waitUntil("page 2", () -> list.getCount() == 13);
 
         // a row's phone dials the store, the row opens its page
-        assertTrue(rowText(list, 0).contains("邻家便利店"));
-        rowView(list, 0).findViewById(R.id.TelephoneRelativeLayout).performClick();
+        assertTrue(texts(row(list, 0)).contains("邻家便利店"));
+        row(list, 0).findViewById(R.id.TelephoneRelativeLayout).performClick();
         Intent dial = shadowOf(found).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0571-88001001", dial.getDataString());
-        rowView(list, 0).findViewById(R.id.cooperationLinearLayout).performClick();
+        row(list, 0).findViewById(R.id.cooperationLinearLayout).performClick();
         Intent store = shadowOf(found).getNextStartedActivity();
         assertEquals(MerchantHomepageActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("1", store.getStringExtra("id"));
@@ -205,7 +190,7 @@ public class HomeJobsTest extends AppTestBase {
             waitUntil(titles[i], () -> rows.getCount() == count);
             StringBuilder names = new StringBuilder();
             for (int r = 0; r < count; r++) {
-                names.append(names.length() == 0 ? "" : " ").append(((TextView) rowView(rows, r).findViewById(R.id.ShopNameText)).getText());
+                names.append(names.length() == 0 ? "" : " ").append(text(row(rows, r), R.id.ShopNameText));
             }
             assertEquals(stores[i], names.toString());
         }
@@ -214,7 +199,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void j9_aPickedCityIsShownWithItsStoresOnReturn() {
         ActivityController<MainActivity> main = mainAt(LAT, LNG, "杭州市");
-        View home = home(main.get()).getView();
+        View home = fragment(main.get(), HomePgaeFragment.class).getView();
         ListView list = home.findViewById(R.id.listView);
         waitUntil("stores", () -> list.getCount() == 10);
 
@@ -227,34 +212,34 @@ public class HomeJobsTest extends AppTestBase {
         int nanjing = -1;
         String letter = "";
         for (int i = 0; i < cities.getCount(); i++) {
-            View row = rowView(cities, i);
+            View row = row(cities, i);
             TextView catalog = row.findViewById(R.id.catalogText);
             if (catalog.getVisibility() == View.VISIBLE) {
                 assertTrue(catalog.getText() + " after " + letter, catalog.getText().toString().compareTo(letter) > 0);
                 letter = catalog.getText().toString();
             }
-            if (((TextView) row.findViewById(R.id.nameText)).getText().toString().equals("南京市")) {
+            if (text(row, R.id.nameText).equals("南京市")) {
                 nanjing = i;
                 assertEquals("N", letter);
             }
         }
-        assertTrue(rowView(cities, nanjing).findViewById(R.id.nameText).performClick());
+        assertTrue(row(cities, nanjing).findViewById(R.id.nameText).performClick());
         assertTrue(select.isFinishing());
         assertEquals("南京市", Constants.CURRENT_CITY);
 
         main.restart().resume();
         waitUntil("南京市 stores", () -> list.getCount() == 2);
-        assertEquals("南京市", ((TextView) home.findViewById(R.id.addressText)).getText().toString());
-        assertTrue(rowText(list, 0).contains("星光影城"));
-        assertTrue(rowText(list, 1).contains("金陵大酒店") && rowText(list, 1).contains("惠民优选商城"));
+        assertEquals("南京市", text(home, R.id.addressText));
+        assertTrue(texts(row(list, 0)).contains("星光影城"));
+        assertTrue(texts(row(list, 1)).contains("金陵大酒店") && texts(row(list, 1)).contains("惠民优选商城"));
     }
 
     @Test
     public void j10_storePageShowsTheStoreDialsNavigatesAndLeadsToPay() {
         MainActivity main = mainAt(LAT, LNG, "杭州市").get();
-        ListView list = home(main).getView().findViewById(R.id.listView);
+        ListView list = fragment(main, HomePgaeFragment.class).getView().findViewById(R.id.listView);
         waitUntil("stores", () -> list.getCount() == 10);
-        rowView(list, 0).findViewById(R.id.cooperationLinearLayout).performClick();
+        row(list, 0).findViewById(R.id.cooperationLinearLayout).performClick();
         MerchantHomepageActivity store = waitForScreen(main, MerchantHomepageActivity.class);
         waitUntil("the store", () -> screenText(store).contains("邻家便利店"));
 
@@ -329,8 +314,8 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("您的消费值剩余750.00元", shadowOf(done).getMessage().toString());
         ok(done);
         assertTrue(pay.isFinishing());
-        assertEquals("750.00", serverData("vip/getUserEstate?type=1", null).toString());
-        assertEquals(3, ((JSONArray) serverData("shop/listConsumOrder", "{}")).size());
+        assertEquals("750.00", api("vip/getUserEstate?type=1", null).getString("data"));
+        assertEquals(3, api("shop/listConsumOrder", "{}").getJSONArray("data").size());
     }
 
     @Test
@@ -343,7 +328,7 @@ public class HomeJobsTest extends AppTestBase {
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("买单失败", shadowOf(refused).getTitle().toString());
         assertEquals("当前消费值不足", shadowOf(refused).getMessage().toString());
-        assertEquals("800.00", serverData("vip/getUserEstate?type=1", null).toString());
+        assertEquals("800.00", api("vip/getUserEstate?type=1", null).getString("data"));
     }
 
     @Test
@@ -353,8 +338,8 @@ public class HomeJobsTest extends AppTestBase {
         click(alipay, R.id.AlipayLinearLayout);
         click(alipay, R.id.confirmText);
         waitUntil("the cancelled Alipay payment", alipay::isFinishing);
-        assertEquals("800.00", serverData("vip/getUserEstate?type=1", null).toString());
-        assertEquals(2, ((JSONArray) serverData("shop/listConsumOrder", "{}")).size());
+        assertEquals("800.00", api("vip/getUserEstate?type=1", null).getString("data"));
+        assertEquals(2, api("shop/listConsumOrder", "{}").getJSONArray("data").size());
 
         PayMentActivity wechat = payment("50");
         click(wechat, R.id.WeChatLinearLayout);
@@ -371,27 +356,9 @@ public class HomeJobsTest extends AppTestBase {
 
     /** The intent of the main screen that signing in at that position starts. */
     private Intent signInAt(double lat, double lng, String city) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).simulateLocation(location);
+        locateAt(lat, lng);
         DeviceGeocoder.city = city;
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        type(signIn, R.id.zhEdit, CONSUMER);
-        type(signIn, R.id.mmEdit, PASSWORD);
-        click(signIn, R.id.confirmText);
-        final Intent[] next = new Intent[1];
-        waitUntil("main screen", () -> {
-            Intent started = shadowOf(signIn).getNextStartedActivity();
-            if (started != null && started.getComponent() != null && started.getComponent().getClassName().equals(MainActivity.class.getName())) {
-                next[0] = started;
-            }
-            return next[0] != null;
-        });
-        return next[0];
+        return started(submitSignIn(CONSUMER, PASSWORD), MainActivity.class);
     }
 
     /** The pay screen that the store's amount screen opens for an amount at store 1. */
@@ -401,12 +368,6 @@ public class HomeJobsTest extends AppTestBase {
         type(amount, R.id.moneyText, money);
         click(amount, R.id.confirmText);
         return waitForScreen(amount, PayMentActivity.class);
-    }
-
-    /** 确定 on the dialog (its listener runs from the main looper). */
-    private static void ok(AlertDialog dialog) {
-        assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int litStars(ViewGroup bar) {
@@ -419,88 +380,19 @@ public class HomeJobsTest extends AppTestBase {
         return lit;
     }
 
-    /** What the server answers the signed-in account (a GET, or a POST of the JSON body). */
-    private Object serverData(String path, String body) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            http.setRequestProperty("Authorization", Constants.USER_TOKEN);
-            if (body != null) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/json");
-                http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-                return JSON.parseObject(out.toString("UTF-8")).get("data");
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static HomePgaeFragment home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomePgaeFragment) {
-                return (HomePgaeFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    /** The row as the list draws it when scrolled to. */
-    private static View rowView(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String rowText(ListView list, int position) {
-        StringBuilder out = new StringBuilder();
-        texts(rowView(list, position), out);
-        return out.toString();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     private static void assertNearestFirst(ListView list) {
         double last = -1;
         for (int i = 0; i < list.getCount(); i++) {
-            View row = rowView(list, i);
-            String d = ((TextView) row.findViewById(R.id.distanceText)).getText().toString();
+            String d = text(row(list, i), R.id.distanceText);
             double m = d.endsWith("km") ? Double.parseDouble(d.replace("km", "")) * 1000 : Double.parseDouble(d.replace("m", ""));
             assertTrue("row " + i + " at " + d, m >= last);
             last = m;
         }
     }
 
-    /** A finger scrolls the list to its end, then pulls up past the trigger and lets go. */
-    private static void pullUp(View layout, ListView list) {
-        while (list.canScrollVertically(1)) {
-            list.scrollListBy(list.getHeight() / 2);
-            settle();
-        }
-        drag(layout, 400, 50);
-    }
-
+    /** A finger pulls down over the refresh layout past the trigger and lets go. */
     private static void pullDown(View layout) {
-        drag(layout, 50, 400);
-    }
-
-    private static void drag(View layout, float fromY, float toY) {
+        float fromY = 50, toY = 400;
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         for (int i = 1; i <= 10; i++) {
@@ -509,9 +401,5 @@ public class HomeJobsTest extends AppTestBase {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, toY, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

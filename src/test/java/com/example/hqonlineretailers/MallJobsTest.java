@@ -1,27 +1,18 @@
 package com.example.hqonlineretailers;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.hqonlineretailers.ModularHome.activity.CommodityDetailsActivity;
@@ -46,15 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import rx.Scheduler;
 import rx.plugins.RxJavaHooks;
 
 import static org.junit.Assert.assertEquals;
@@ -89,7 +75,7 @@ public class MallJobsTest extends AppTestBase {
         assertEquals("  ￥49.90", text(row(grid, 0), R.id.moneyText));
 
         int before = sent.get();
-        pullUp((AbsListView) grid);
+        pullUp((View) grid.getParent(), (AbsListView) grid);
         assertEquals(before + 1, sent.get());
         waitForAnswers();
         assertEquals(3, grid.getAdapter().getCount());
@@ -127,7 +113,7 @@ public class MallJobsTest extends AppTestBase {
         assertTrue(row(grid, 0).performClick());
 
         CommodityDetailsActivity detail = waitForScreen(mall, CommodityDetailsActivity.class);
-        waitUntil("detail", () -> ((TextView) detail.findViewById(R.id.contentText)).length() > 0);
+        waitUntil("detail", () -> text(detail, R.id.contentText).length() > 0);
         assertEquals("东北大米 5kg", text(detail, R.id.contentText));
         assertEquals("￥49.90", text(detail, R.id.moneyText));
         assertEquals("128人已付款", text(detail, R.id.NumberText));
@@ -137,7 +123,7 @@ public class MallJobsTest extends AppTestBase {
         click(detail, R.id.button1Text);
         waitForToast("添加成功");
         waitUntil("badge", () -> "1".equals(text(detail, R.id.ShoppingCartNumberText)));
-        assertEquals(1, ((JSONArray) api("shop/listCart", null)).size());
+        assertEquals(1, ((JSONArray) data("shop/listCart", null)).size());
 
         click(detail, R.id.button2Text);
         ConfirmationOfOrderActivity confirm = waitForScreen(detail, ConfirmationOfOrderActivity.class);
@@ -150,8 +136,7 @@ public class MallJobsTest extends AppTestBase {
         click(detail, R.id.CustomerService);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("400-800-2000"));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ok(dialog);
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-2000", dial.getDataString());
@@ -160,9 +145,9 @@ public class MallJobsTest extends AppTestBase {
     @Test
     public void j14CartTicksTotalsQuantitiesAndSettle() {
         MainActivity main = signInConsumer();
-        api("shop/insertCart?goodsId=1", null);
-        api("shop/insertCart?goodsId=1", null);
-        api("shop/insertCart?goodsId=4", null);
+        data("shop/insertCart?goodsId=1", null);
+        data("shop/insertCart?goodsId=1", null);
+        data("shop/insertCart?goodsId=4", null);
         ShoppingCartFragment cart = openCartTab(main);
         AdapterView<?> list = cartList(cart);
         waitUntil("cart rows", () -> list.getAdapter().getCount() == 2);
@@ -200,8 +185,8 @@ public class MallJobsTest extends AppTestBase {
     @Test
     public void cartRefusesEmptySelectionsDeletesAndEmptyCartGoesHome() {
         MainActivity main = signInConsumer();
-        api("shop/insertCart?goodsId=1", null);
-        api("shop/insertCart?goodsId=4", null);
+        data("shop/insertCart?goodsId=1", null);
+        data("shop/insertCart?goodsId=4", null);
         ShoppingCartFragment cart = openCartTab(main);
         AdapterView<?> list = cartList(cart);
         waitUntil("cart rows", () -> list.getAdapter().getCount() == 2);
@@ -222,12 +207,12 @@ public class MallJobsTest extends AppTestBase {
         waitForToast("删除成功");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("洗衣液 3kg", text(row(list, 0), R.id.SpContentText));
-        assertEquals(1, ((JSONArray) api("shop/listCart", null)).size());
+        assertEquals(1, ((JSONArray) data("shop/listCart", null)).size());
 
         click(main, R.id.AllElectionImg);
         click(main, R.id.deleteLinearLayout);
         waitUntil("empty cart", () -> list.getAdapter().getCount() == 0);
-        assertEquals(0, ((JSONArray) api("shop/listCart", null)).size());
+        assertEquals(0, ((JSONArray) data("shop/listCart", null)).size());
         assertEquals(View.VISIBLE, main.findViewById(R.id.NoDataRelativeLayout).getVisibility());
         click(main, R.id.WindowShoppingLinearLayout);
         assertTrue(fragment(main, HomePgaeFragment.class).isVisible());
@@ -237,9 +222,9 @@ public class MallJobsTest extends AppTestBase {
     @Test
     public void j15ConfirmOrderPlacesItAndOpensPayment() {
         MainActivity main = signInConsumer();
-        api("shop/insertCart?goodsId=1", null);
-        api("shop/insertCart?goodsId=1", null);
-        api("shop/insertCart?goodsId=4", null);
+        data("shop/insertCart?goodsId=1", null);
+        data("shop/insertCart?goodsId=1", null);
+        data("shop/insertCart?goodsId=4", null);
         ShoppingCartFragment cart = openCartTab(main);
         waitUntil("cart rows", () -> cartList(cart).getAdapter().getCount() == 2);
         assertTrue(row(cartList(cart), 0).findViewById(R.id.ChoiceImg).performClick());
@@ -254,7 +239,7 @@ public class MallJobsTest extends AppTestBase {
 
         PayMentActivity2 pay = waitForScreen(confirm, PayMentActivity2.class);
         assertTrue(confirm.isFinishing());
-        JSONArray unpaid = (JSONArray) api("shop/listMallOrder", "{\"pageNum\":1,\"pageSize\":10,\"state\":1}");
+        JSONArray unpaid = (JSONArray) data("shop/listMallOrder", "{\"pageNum\":1,\"pageSize\":10,\"state\":1}");
         assertEquals(1, unpaid.size());
         JSONObject order = unpaid.getJSONObject(0);
         assertEquals(new BigDecimal("99.80"), order.getBigDecimal("fee"));
@@ -262,7 +247,7 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(2, order.getJSONArray("goods").getJSONObject(0).getIntValue("num"));
         assertEquals(order.getString("id"), pay.getIntent().getStringExtra("orderId"));
         assertEquals("确定支付 ￥99.80", text(pay, R.id.PlayText));
-        JSONArray left = (JSONArray) api("shop/listCart", null);
+        JSONArray left = (JSONArray) data("shop/listCart", null);
         assertEquals(1, left.size());
         assertEquals(4, left.getJSONObject(0).getIntValue("goodsId"));
     }
@@ -270,8 +255,8 @@ public class MallJobsTest extends AppTestBase {
     @Test
     public void confirmWithoutAddressOpensTheAddressListThenCloses() {
         signInConsumer();
-        JSONArray addresses = (JSONArray) api("vip/listUserAddress", "{\"pageNum\":1,\"pageSize\":10}");
-        api("vip/deleteAddress?id=" + addresses.getJSONObject(0).getIntValue("id"), null);
+        JSONArray addresses = (JSONArray) data("vip/listUserAddress", "{\"pageNum\":1,\"pageSize\":10}");
+        data("vip/deleteAddress?id=" + addresses.getJSONObject(0).getIntValue("id"), null);
         ActivityController<ConfirmationOfOrderActivity> controller =
                 Robolectric.buildActivity(ConfirmationOfOrderActivity.class).setup();
         ConfirmationOfOrderActivity confirm = controller.get();
@@ -372,14 +357,14 @@ public class MallJobsTest extends AppTestBase {
         assertTrue(row(all, 0).findViewById(R.id.button1Text).performClick());
         waitForToast("删除成功");
         waitUntil("deleted row", () -> all.getAdapter().getCount() == 2);
-        assertEquals(2, ((JSONArray) api("shop/listMallOrder", "{\"pageNum\":1,\"pageSize\":10,\"state\":0}")).size());
+        assertEquals(2, ((JSONArray) data("shop/listMallOrder", "{\"pageNum\":1,\"pageSize\":10,\"state\":0}")).size());
 
         View seeded = row(all, 1);
         assertEquals("待收货", text(seeded, R.id.stateText));
         assertTrue(seeded.findViewById(R.id.button1Text).performClick());
         waitForToast("确认收货成功");
         waitUntil("received", () -> "已完成".equals(text(row(all, 1), R.id.stateText)));
-        assertEquals(1, ((JSONArray) api("shop/listMallOrder", "{\"pageNum\":1,\"pageSize\":10,\"state\":4}")).size());
+        assertEquals(1, ((JSONArray) data("shop/listMallOrder", "{\"pageNum\":1,\"pageSize\":10,\"state\":4}")).size());
         assertEquals(1, orderState(soapOrder));
     }
 
@@ -419,7 +404,7 @@ public class MallJobsTest extends AppTestBase {
         assertEquals("删除订单", text(details, R.id.button1Text));
         click(details, R.id.button1Text);
         waitUntil("删除成功", () -> ShadowToast.showedToast("删除成功"));
-        assertEquals(1, ((JSONArray) api("shop/listMallOrder", "{\"pageNum\":1,\"pageSize\":10,\"state\":0}")).size());
+        assertEquals(1, ((JSONArray) data("shop/listMallOrder", "{\"pageNum\":1,\"pageSize\":10,\"state\":0}")).size());
 
         assertTrue(row(all, 1).performClick());
         OrderDetailsActivity seeded = waitForScreen(orders, OrderDetailsActivity.class);
@@ -434,14 +419,19 @@ public class MallJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** io work (HTTP calls) scheduled so far, and scheduled but not yet done, through RxJava's schedule hook. */
+    /**
+     * io work (HTTP calls) scheduled so far, and scheduled but not yet done, through RxJava's schedule hook.
+     * A worker that hands itself back to the pool after a call is no call, so sent leaves it out.
+     */
     private static final AtomicInteger sent = new AtomicInteger();
     private static final AtomicInteger pending = new AtomicInteger();
 
     @Before
     public void countIoWork() {
         RxJavaHooks.setOnScheduleAction(action -> {
-            sent.incrementAndGet();
+            if (!(action instanceof Scheduler.Worker)) {
+                sent.incrementAndGet();
+            }
             pending.incrementAndGet();
             return () -> {
                 try {
@@ -466,15 +456,7 @@ public class MallJobsTest extends AppTestBase {
 
     /** Signs in with the phone's position known (Hangzhou), so the home tab lists its stores. */
     private MainActivity signInWithPosition() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(30.28);
-        location.setLongitude(120.13);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(location);
+        locateAt(30.28, 120.13);
         return signInConsumer();
     }
 
@@ -488,17 +470,17 @@ public class MallJobsTest extends AppTestBase {
 
     /** Places an order of one goods with the account's first address on the server; answers its id. */
     private int placeOrder(int goodsId, int num) {
-        JSONArray addresses = (JSONArray) api("vip/listUserAddress", "{\"pageNum\":1,\"pageSize\":10}");
-        return (Integer) api("shop/insertMallOrder", "{\"addressId\":" + addresses.getJSONObject(0).getIntValue("id")
+        JSONArray addresses = (JSONArray) data("vip/listUserAddress", "{\"pageNum\":1,\"pageSize\":10}");
+        return (Integer) data("shop/insertMallOrder", "{\"addressId\":" + addresses.getJSONObject(0).getIntValue("id")
                 + ",\"goods\":[{\"goodsId\":" + goodsId + ",\"buyNum\":" + num + "}]}");
     }
 
     private int orderState(int orderId) {
-        return ((JSONObject) api("shop/getMallOrder?orderId=" + orderId, null)).getIntValue("state");
+        return ((JSONObject) data("shop/getMallOrder?orderId=" + orderId, null)).getIntValue("state");
     }
 
     private BigDecimal balance() {
-        return new BigDecimal(api("vip/getUserEstate?type=2", null).toString());
+        return new BigDecimal(data("vip/getUserEstate?type=2", null).toString());
     }
 
     /** The pay screen as the order confirmation opens it. */
@@ -519,13 +501,6 @@ public class MallJobsTest extends AppTestBase {
         return page.getView().findViewById(R.id.listview);
     }
 
-    /** Clicks a tab of the screen's tab row (R.id.tl, CommonTabLayout or SlidingTabLayout). */
-    private static void clickTab(Activity activity, int index) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tl)).getChildAt(0);
-        assertTrue(tabs.getChildAt(index).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks the main screen's cart tab. */
     private static ShoppingCartFragment openCartTab(MainActivity main) {
         clickTab(main, 1);
@@ -536,7 +511,7 @@ public class MallJobsTest extends AppTestBase {
 
     /** The quantity the server's cart holds for a goods id. */
     private int cartNum(int goodsId) {
-        for (Object item : (JSONArray) api("shop/listCart", null)) {
+        for (Object item : (JSONArray) data("shop/listCart", null)) {
             if (((JSONObject) item).getIntValue("goodsId") == goodsId) {
                 return ((JSONObject) item).getIntValue("num");
             }
@@ -544,45 +519,11 @@ public class MallJobsTest extends AppTestBase {
         return 0;
     }
 
-    /** Calls the stub server as the signed-in app does (GET, or POST with a JSON body); answers its data. */
-    private Object api(String path, String jsonBody) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            c.setRequestProperty("Authorization", Constants.USER_TOKEN);
-            if (jsonBody != null) {
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(jsonBody.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    bytes.write(buf, 0, n);
-                }
-            }
-            JSONObject answer = JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-            assertEquals(answer.toJSONString(), null, answer.getString("errMsg"));
-            return answer.get("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
+    /** The data of the server's answer to a call under the app's token, checked to carry no error. */
+    private Object data(String path, String jsonBody) {
+        JSONObject answer = api(path, jsonBody);
+        assertEquals(answer.toJSONString(), null, answer.getString("errMsg"));
+        return answer.get("data");
     }
 
     /** The goods grid of one goods-type page, once that page is shown. */
@@ -594,28 +535,5 @@ public class MallJobsTest extends AppTestBase {
 
     private static AdapterView<?> cartList(ShoppingCartFragment cart) {
         return cart.getView().findViewById(R.id.listView);
-    }
-
-    /** A list row as the list builds it, with its own click listeners. */
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Scrolls the list to its end, then a finger pulls up over its refresh layout (load more). */
-    private static void pullUp(AbsListView list) {
-        list.scrollListBy(100000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(list.canScrollVertically(1));
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 100, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

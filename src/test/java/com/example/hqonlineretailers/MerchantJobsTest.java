@@ -1,40 +1,21 @@
 package com.example.hqonlineretailers;
 
 import android.Manifest;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.example.hqonlineretailers.Dao.service.RecordRepository;
 import com.example.hqonlineretailers.ModularHome.activity.MerchantSalesOrdersActivity;
 import com.example.hqonlineretailers.ModularHome.activity.SignInActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,12 +33,11 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j30SalesOrdersByMonthPagedOnPullUp() throws Exception {
+    public void j30SalesOrdersByMonthPagedOnPullUp() {
         // Eleven more payments at the merchant's store this month beside the seed's 120.00 one.
-        String token = post("login/phoneLogin", "{\"phone\":\"" + CONSUMER + "\",\"password\":\"" + PASSWORD + "\"}",
-                null).getJSONObject("data").getString("token");
+        String token = login(CONSUMER, PASSWORD).getJSONObject("data").getString("token");
         for (int i = 0; i < 11; i++) {
-            assertNull(post("pay/consumPay", "{\"storeId\":1,\"fee\":\"1.00\"}", token).getString("errMsg"));
+            assertNull(api(token, "pay/consumPay", "{\"storeId\":1,\"fee\":\"1.00\"}").getString("errMsg"));
         }
 
         MerchantSalesOrdersActivity sales = signIn(MERCHANT, PASSWORD, MerchantSalesOrdersActivity.class);
@@ -71,18 +51,18 @@ public class MerchantJobsTest extends AppTestBase {
         String row = rowText(list, 0);
         assertTrue(row, row.startsWith("消费单号：") && row.contains("用户138****0001消费1.00元"));
 
-        pullUp(sales);
+        pullUp(sales.findViewById(R.id.smartRefreshLayout), list);
         waitUntil("the next page", () -> list.getAdapter().getCount() == 12);
         assertTrue(rowText(list, 11).contains("用户138****0001消费120.00元"));
 
         // The month picker: last month has no orders, this month has them again.
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
-        pickMonth(sales, last);
+        pickMonth(sales, last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1);
         waitUntil("last month", () -> screenText(sales).contains("共0条记录，营业额：0.00元，结算额：0.00元"));
         assertShows(sales, String.format("%d年%02d月", last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1));
         assertEquals(0, list.getAdapter().getCount());
-        pickMonth(sales, now);
+        pickMonth(sales, now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
         waitUntil("this month", () -> screenText(sales).contains(all) && list.getAdapter().getCount() == 10);
     }
 
@@ -136,69 +116,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     private static String rowText(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.DetailedText)).getText() + " "
-                + ((TextView) row.findViewById(R.id.ReasonText)).getText();
-    }
-
-    /** Scrolls the list to its end and pulls up past the trigger distance, as a finger does. */
-    private static void pullUp(MerchantSalesOrdersActivity sales) {
-        SmartRefreshLayout layout = sales.findViewById(R.id.smartRefreshLayout);
-        ListView list = sales.findViewById(R.id.listview);
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollListBy(list.getHeight());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!list.canScrollVertically(1));
-        float step = 100 * sales.getResources().getDisplayMetrics().density;
-        float x = layout.getWidth() / 2f, y = layout.getHeight() - 5;
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {y, y - step / 10, y - step, y - step};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent ev = MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0);
-            layout.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the month picker, turns its wheels to the month and presses 确定. */
-    private static void pickMonth(MerchantSalesOrdersActivity sales, Calendar month) {
-        click(sales, R.id.GetTime);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        findWheels(dialog.getWindow().getDecorView(), wheels);
-        wheels.get(0).setValue(month.get(Calendar.YEAR));
-        wheels.get(1).setValue(month.get(Calendar.MONTH) + 1);
-        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void findWheels(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker) {
-            out.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findWheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** A JSON POST to the stub server, as another device would send it. */
-    private JSONObject post(String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Authorization", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
+        View row = row(list, position);
+        return text(row, R.id.DetailedText) + " " + text(row, R.id.ReasonText);
     }
 }

@@ -12,8 +12,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.example.hqonlineretailers.Dao.service.ItemRepository;
 import com.example.hqonlineretailers.Dao.service.RecordRepository;
 import com.example.hqonlineretailers.ModularHome.activity.AgreementActivity;
@@ -40,13 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
-import java.util.Scanner;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -182,7 +176,7 @@ public class SignInJobsTest extends AppTestBase {
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, toScanner).setup().get();
         shadowOf(register).receiveResult(toScanner, shadowOf(scanner).getResultCode(),
                 shadowOf(scanner).getResultIntent());
-        assertEquals("HQ8888", ((TextView) register.findViewById(R.id.InvitationCodeEdit)).getText().toString());
+        assertEquals("HQ8888", text(register, R.id.InvitationCodeEdit));
 
         type(register, R.id.VerificationCodeEdit, code);
         type(register, R.id.PasswordEdit, "abc123");
@@ -310,17 +304,10 @@ public class SignInJobsTest extends AppTestBase {
 
     /** The consumer signs in on the sign-in screen, which then starts the main screen. */
     private static void signInOnScreen() {
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        type(signIn, R.id.zhEdit, CONSUMER);
-        type(signIn, R.id.mmEdit, PASSWORD);
-        click(signIn, R.id.confirmText);
+        SignInActivity signIn = submitSignIn(CONSUMER, PASSWORD);
         waitUntil("signed in", signIn::isFinishing);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
     /** Text of the asset page the agreement screen loaded, checked to be the one for its title. */
@@ -329,11 +316,9 @@ public class SignInJobsTest extends AppTestBase {
         String url = shadowOf(web).getLastLoadedUrl();
         String prefix = "file:///android_asset/";
         assertTrue(url, url.startsWith(prefix));
-        try (InputStream in = screen.getAssets().open(url.substring(prefix.length()))) {
-            String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            assertTrue(text.contains(title));
-            return text;
-        }
+        String text = new String(read(screen.getAssets().open(url.substring(prefix.length()))), StandardCharsets.UTF_8);
+        assertTrue(text.contains(title));
+        return text;
     }
 
     /** A picture of a QR code holding the text, as the camera would see it. */
@@ -351,22 +336,5 @@ public class SignInJobsTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    /** Signs in by HTTP, as another device would. */
-    private JSONObject login(String phone, String password) throws Exception {
-        JSONObject body = new JSONObject();
-        body.put("phone", phone);
-        body.put("password", password);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "login/phoneLogin").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
     }
 }
