@@ -307,7 +307,7 @@ final class Backend {
             case "vip/getUserIdentify":
                 return userIdentify(a);
             case "vip/updateUserIndex":
-                return updateUserIndex(a, body);
+                return updateUserIndex(a, body, base);
             case "vip/getUserAuth": {
                 JSONObject d = new JSONObject(true);
                 d.put("authstate", a.authstate);
@@ -571,7 +571,7 @@ final class Backend {
         return d;
     }
 
-    private Object updateUserIndex(Account a, JSONObject body) {
+    private Object updateUserIndex(Account a, JSONObject body, String base) {
         if (body.getString("oldPwd") != null || body.getString("newPwd") != null) {
             if (!a.password.equals(body.getString("oldPwd"))) {
                 throw fail("原密码错误");
@@ -596,6 +596,12 @@ final class Backend {
             a.bankCard = body.getString("bankCard");
             a.bankPhone = body.getString("bankPhone");
             a.authstate = 2;
+        } else if (body.getString("headimg") != null) {
+            // The storage key becomes the public address at which the upload is served.
+            if (!files.containsKey(body.getString("headimg"))) {
+                throw fail("图片不存在");
+            }
+            a.headimg = base + "files/" + body.getString("headimg");
         } else {
             throw fail("参数错误");
         }

@@ -1,5 +1,11 @@
-// Stand-in replacement of the app's backend: the placeholder images it serves (solid-colour PNGs).
+// Stand-in replacement of the app's backend: the images it serves (solid-colour placeholders and
+// the invitation QR codes).
 package stubserver;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -8,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-/** Writes a solid-colour PNG whose colour is derived from a name. */
+/** Writes PNGs: a solid colour derived from a name, or a QR code. */
 final class Png {
     private Png() {
     }
@@ -17,17 +23,36 @@ final class Png {
         CRC32 crc = new CRC32();
         crc.update(name.getBytes(StandardCharsets.UTF_8));
         long v = crc.getValue();
-        int r = (int) (v >> 16) & 0xff, g = (int) (v >> 8) & 0xff, b = (int) v & 0xff;
+        return png(width, height, (x, y) -> (int) v & 0xffffff);
+    }
+
+    /** The text as a black-on-white QR code, size pixels square. */
+    static byte[] qr(String text, int size) {
+        BitMatrix m;
+        try {
+            m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        return png(size, size, (x, y) -> m.get(x, y) ? 0x000000 : 0xffffff);
+    }
+
+    private interface Pixels {
+        int rgb(int x, int y);
+    }
+
+    private static byte[] png(int width, int height, Pixels pixels) {
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             DeflaterOutputStream z = new DeflaterOutputStream(raw);
             byte[] row = new byte[1 + width * 3];
-            for (int x = 0; x < width; x++) {
-                row[1 + x * 3] = (byte) r;
-                row[2 + x * 3] = (byte) g;
-                row[3 + x * 3] = (byte) b;
-            }
             for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    int rgb = pixels.rgb(x, y);
+                    row[1 + x * 3] = (byte) (rgb >> 16);
+                    row[2 + x * 3] = (byte) (rgb >> 8);
+                    row[3 + x * 3] = (byte) rgb;
+                }
                 z.write(row);
             }
             z.close();

@@ -24,8 +24,8 @@ import java.util.concurrent.Executors;
 
 /**
  * The app's backend: every endpoint of Http/BlogService under the base URL, answering
- * {"code", "errMsg", "data"}; GET img/NAME.png placeholder images; a Qiniu-style form upload POSTed
- * to "/" and the uploaded files at GET files/KEY.
+ * {"code", "errMsg", "data"}; GET img/NAME.png placeholder images (img/qr-CODE.png a QR code of
+ * CODE); a Qiniu-style form upload POSTed to "/" and the uploaded files at GET files/KEY.
  */
 public class StubServer {
     private final HttpServer server;
@@ -98,7 +98,7 @@ public class StubServer {
         }
         if (method.equals("GET") && path.startsWith("img/") && path.endsWith(".png")) {
             String name = path.substring(4, path.length() - 4);
-            send(ex, 200, "image/png", Png.solid(name, 64, 64));
+            send(ex, 200, "image/png", name.startsWith("qr-") ? Png.qr(name.substring(3), 256) : Png.solid(name, 64, 64));
             return;
         }
         if (method.equals("GET") && path.startsWith("files/")) {

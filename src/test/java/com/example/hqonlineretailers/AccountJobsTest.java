@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -125,7 +128,8 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void accountCentreUploadsTheAvatarPickedFromTheAlbum() throws Exception {
         System.setProperty("qiniu.upload.url", server.url());
-        AccountCenterActivity centre = openAccountCentre(signInConsumer());
+        MainActivity main = signInConsumer();
+        AccountCenterActivity centre = openAccountCentre(main);
         waitUntil("the phone", () -> screenText(centre).contains("13800000001"));
         click(centre, R.id.HeadLinearLayout);
         ImageSelectionActivity selection = waitForScreen(centre, ImageSelectionActivity.class);
@@ -135,7 +139,12 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         // Android's picker answers with the media store Uri of a picture in the gallery.
         Uri picked = selection.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-        byte[] picture = write(selection, picked, "album picture");
+        int colour = 0xff2e7d32;
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] picture = write(selection, picked, png.toByteArray());
         shadowOf(selection).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(selection.isFinishing());
         String url = shadowOf(selection).getResultIntent().getStringExtra("url");
@@ -147,6 +156,15 @@ public class AccountJobsTest extends AppTestBase {
         waitForToast("上传成功");
         byte[] stored = storedUpload(CONSUMER, before, System.currentTimeMillis());
         assertArrayEquals(picture, stored);
+
+        // The upload becomes the account's avatar, in the account centre and on the me tab.
+        waitUntil("the new avatar", () -> shows(centre.findViewById(R.id.userImg), colour));
+        centre.finish();
+        clickTab(main, 0);
+        View me = meTab(main).getView();
+        waitUntil("the me tab's avatar", () -> shows(me.findViewById(R.id.userImg), colour));
+        assertArrayEquals(picture, read(new URL(api("vip/getUserIndex", null).getJSONObject("data")
+                .getString("headimg")).openStream()));
     }
 
     @Test
@@ -157,7 +175,8 @@ public class AccountJobsTest extends AppTestBase {
         Intent camera = shadowOf(selection).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // The camera writes the photo to the media store entry it was given.
-        byte[] photo = write(selection, (Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "camera photo");
+        byte[] photo = write(selection, (Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                "camera photo".getBytes(StandardCharsets.UTF_8));
         shadowOf(selection).receiveResult(camera, Activity.RESULT_OK, null);
 
         Intent crop = shadowOf(selection).getNextStartedActivityForResult().intent;
@@ -354,8 +373,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     /** Writes a picture into a media store entry, as the gallery or the camera does. */
-    private static byte[] write(Activity activity, Uri entry, String content) throws Exception {
-        byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
+    private static byte[] write(Activity activity, Uri entry, byte[] bytes) throws Exception {
         Cursor cursor = activity.getContentResolver().query(entry, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         assertTrue(cursor.moveToFirst());
         File file = new File(cursor.getString(0));
@@ -363,6 +381,13 @@ public class AccountJobsTest extends AppTestBase {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), bytes);
         return bytes;
+    }
+
+    /** Whether the image view shows a loaded picture of that colour (Picasso hands pictures on 200 ms apart). */
+    private static boolean shows(ImageView view, int colour) {
+        idleFor(200);
+        return view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(4, 4) == colour;
     }
 
     /** The file the server holds under the uploader's key (user name and the second of the upload). */

@@ -161,7 +161,8 @@ public class AddressJobsTest extends AppTestBase {
         click(form, R.id.LocationText);
         Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
         AddressActivity picker = Robolectric.buildActivity(AddressActivity.class, request).setup().get();
-        assertEquals("广东省\n江苏省\n四川省\n浙江省\n", listTexts(picker, R.id.ProvinceListView));
+        assertEquals("北京市\n广东省\n湖北省\n湖南省\n江苏省\n上海市\n四川省\n天津市\n浙江省\n重庆市\n",
+                listTexts(picker, R.id.ProvinceListView));
         assertTrue(listRow(picker, R.id.ProvinceListView, "浙江省").performClick());
         assertEquals(View.GONE, picker.findViewById(R.id.ProvinceInclude).getVisibility());
         assertEquals("浙江省", text(picker, R.id.ShengText));
@@ -184,6 +185,17 @@ public class AddressJobsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(hot).getResultCode());
         shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(hot).getResultIntent());
         assertEquals("江苏省 南京市 鼓楼区", text(form, R.id.LocationText));
+
+        // A municipality is its own province and city.
+        click(form, R.id.LocationText);
+        request = shadowOf(form).getNextStartedActivityForResult().intent;
+        AddressActivity municipality = Robolectric.buildActivity(AddressActivity.class, request).setup().get();
+        assertTrue(listRow(municipality, R.id.ProvinceGridView, "北京市").performClick());
+        assertEquals("北京市", text(municipality, R.id.ChengsText));
+        assertEquals(View.GONE, municipality.findViewById(R.id.ProvinceInclude).getVisibility());
+        assertTrue(listRow(municipality, R.id.CityListView, "海淀区").performClick());
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(municipality).getResultIntent());
+        assertEquals("北京市 北京市 海淀区", text(form, R.id.LocationText));
     }
 
     // ------------------------------------------------------------------ helpers

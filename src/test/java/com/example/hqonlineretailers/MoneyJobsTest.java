@@ -3,6 +3,7 @@ package com.example.hqonlineretailers;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +26,10 @@ import com.example.hqonlineretailers.ModularHome.activity.MyBalanceActivity;
 import com.example.hqonlineretailers.ModularHome.activity.MyInvitationActivity;
 import com.example.hqonlineretailers.ModularHome.activity.PayMentActivity;
 import com.example.hqonlineretailers.ModularHome.activity.TieOnCardActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -170,7 +175,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void invitationCodeRecordAndInvitees() {
+    public void invitationCodeRecordAndInvitees() throws Exception {
         register("13700000021", "HQ8888");
         MainActivity main = signInConsumer();
         MyInvitationActivity invitation = fromMeTab(main, R.id.InvitationLinearLayout, MyInvitationActivity.class).get();
@@ -182,6 +187,12 @@ public class MoneyJobsTest extends AppTestBase {
             idleFor(200);
             return qr.getDrawable() instanceof BitmapDrawable;
         });
+        // An invitee scans this picture for the code.
+        Bitmap picture = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        assertEquals("HQ8888", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText());
 
         click(invitation, R.id.InvitationRecordLinearLayout);
         InvitationRecordActivity record = waitForScreen(invitation, InvitationRecordActivity.class);

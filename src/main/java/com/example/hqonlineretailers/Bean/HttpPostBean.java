@@ -110,6 +110,7 @@ public class HttpPostBean {
         private String bankCard;
         private String bankPhone;
         private String code;
+        private String headimg;
 
         public String getPhone() {
             return phone;
@@ -181,6 +182,14 @@ public class HttpPostBean {
 
         public void setCode(String code) {
             this.code = code;
+        }
+
+        public String getHeadimg() {
+            return headimg;
+        }
+
+        public void setHeadimg(String headimg) {
+            this.headimg = headimg;
         }
     }
 

@@ -12,9 +12,11 @@ import butterknife.OnClick;
 
 import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
+import com.example.hqonlineretailers.Bean.HttpPostBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.GetQiNiuTokenBean;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.UserIndexBean;
 import com.example.hqonlineretailers.ModularHome.presenter.AccountPresenter;
+import com.example.hqonlineretailers.ModularHome.presenter.UserIdentifyPresenter;
 import com.example.hqonlineretailers.ModularHome.shop.UserIndexPresenter;
 import com.example.hqonlineretailers.R;
 import com.example.hqonlineretailers.permission.QiniuUploader;
@@ -42,6 +44,8 @@ public class AccountCenterActivity extends BaseActivity {
     private UserIndexPresenter userInfoLoader;
     //    七牛token和退出登录
     private AccountPresenter accountPresenter;
+    //    上传后保存头像
+    private UserIdentifyPresenter headPresenter;
 
     @Override
     public int intiLayout() {
@@ -59,6 +63,7 @@ public class AccountCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         userInfoLoader = new UserIndexPresenter(this, mCompositeSubscriptions);
         accountPresenter = new AccountPresenter(this, mCompositeSubscriptions, getIntent());
+        headPresenter = new UserIdentifyPresenter(this, mCompositeSubscriptions);
     }
 
     @Override
@@ -127,6 +132,17 @@ public class AccountCenterActivity extends BaseActivity {
                         public void onUploadComplete(String key, ResponseInfo info, JSONObject response) {
                             // The SDK answers on the main thread.
                             Toast.makeText(AccountCenterActivity.this, info.isOK() ? "上传成功" : "上传失败", Toast.LENGTH_SHORT).show();
+                            if (info.isOK()) {
+                                // 以上传的key保存为头像, 再刷新用户信息
+                                HttpPostBean.UpdateUserIndexPostBean bean = new HttpPostBean.UpdateUserIndexPostBean();
+                                bean.setHeadimg(key);
+                                headPresenter.updateUserIndex(bean, new BaseModel.ResultCallback() {
+                                    @Override
+                                    public void onResult(Object object) {
+                                        loadUserInfo();
+                                    }
+                                });
+                            }
                         }
                     });
                 }
