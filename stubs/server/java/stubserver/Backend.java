@@ -1483,7 +1483,22 @@ final class Backend {
         }
     }
 
+    /** A mall order, or (without an order id) the due repayment of the consumption value spent. */
     private Object balancePay(Account a, JSONObject body) {
+        if (body.getInteger("orderId") == null) {
+            BigDecimal m = body.getBigDecimal("money");
+            if (m == null || m.signum() <= 0) {
+                throw fail("金额错误");
+            }
+            m = m.setScale(2, RoundingMode.DOWN);
+            if (a.balance.compareTo(m) < 0) {
+                throw fail("余额不足");
+            }
+            a.balance = a.balance.subtract(m);
+            a.repaid = a.repaid.add(m);
+            addBill(a, "消费值还款", "消费值还款", "-" + m, System.currentTimeMillis());
+            return true;
+        }
         MallOrder o = mallOrder(a, body.getInteger("orderId"));
         if (o.state != 1) {
             throw fail("订单状态错误");

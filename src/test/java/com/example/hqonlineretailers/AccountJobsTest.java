@@ -31,6 +31,7 @@ import com.example.hqonlineretailers.ModularHome.activity.ReceivingAddressActivi
 import com.example.hqonlineretailers.ModularHome.activity.SignInActivity;
 import com.example.hqonlineretailers.ModularHome.activity.TieOnCardActivity;
 import com.example.hqonlineretailers.ModularHome.fragment.MeFragment;
+import com.example.hqonlineretailers.permission.QiniuUploader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,16 +41,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,21 +149,30 @@ public class AccountJobsTest extends AppTestBase {
         String url = shadowOf(selection).getResultIntent().getStringExtra("url");
         assertArrayEquals(picture, Files.readAllBytes(new File(url).toPath()));
 
-        long before = System.currentTimeMillis();
         shadowOf(centre).receiveResult(selection.getIntent(), shadowOf(selection).getResultCode(),
                 shadowOf(selection).getResultIntent());
         waitForToast("上传成功");
-        byte[] stored = storedUpload(CONSUMER, before, System.currentTimeMillis());
-        assertArrayEquals(picture, stored);
 
-        // The upload becomes the account's avatar, in the account centre and on the me tab.
+        // The upload, kept under the user name and the time, becomes the account's avatar, in the
+        // account centre and on the me tab.
         waitUntil("the new avatar", () -> shows(centre.findViewById(R.id.userImg), colour));
         centre.finish();
         clickTab(main, 0);
         View me = meTab(main).getView();
         waitUntil("the me tab's avatar", () -> shows(me.findViewById(R.id.userImg), colour));
-        assertArrayEquals(picture, read(new URL(api("vip/getUserIndex", null).getJSONObject("data")
-                .getString("headimg")).openStream()));
+        String headimg = api("vip/getUserIndex", null).getJSONObject("data").getString("headimg");
+        assertTrue(headimg, headimg.startsWith(server.url() + "files/" + CONSUMER + "-"));
+        assertArrayEquals(picture, read(new URL(headimg).openStream()));
+
+        // Two uploads one right after the other are kept under keys of their own.
+        QiniuUploader uploader = new QiniuUploader(api("general/getQiNiuToken", null).getString("data"));
+        String[] keys = new String[2];
+        uploader.upload(url, (first, info, response) -> {
+            keys[0] = first;
+            uploader.upload(url, (second, info2, response2) -> keys[1] = second);
+        });
+        waitUntil("both uploads", () -> keys[1] != null);
+        assertNotEquals(keys[0], keys[1]);
     }
 
     @Test
@@ -391,14 +399,4 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     /** The file the server holds under the uploader's key (user name and the second of the upload). */
-    private byte[] storedUpload(String user, long from, long to) throws Exception {
-        SimpleDateFormat format = new SimpleDateFormat("-yyyy:MM:dd-HH:mm:ss");
-        for (long t = from - 1000; t <= to + 1000; t += 1000) {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "files/" + user + format.format(new Date(t))).openConnection();
-            if (c.getResponseCode() == 200) {
-                return read(c.getInputStream());
-            }
-        }
-        throw new AssertionError("the server holds no upload of " + user);
-    }
 }

@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.hqonlineretailers.ModularHome.activity.AddressSelection.AddressSelectionActivity;
+import com.example.hqonlineretailers.ModularHome.activity.AddressSelection.view.CitySortModel;
+import com.example.hqonlineretailers.ModularHome.activity.AddressSelection.view.PinyinComparator;
 import com.example.hqonlineretailers.ModularHome.activity.ClassificationActivity;
 import com.example.hqonlineretailers.ModularHome.activity.MainActivity;
 import com.example.hqonlineretailers.ModularHome.activity.MerchantHomepageActivity;
@@ -39,6 +41,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -223,6 +226,16 @@ public class HomeJobsTest extends AppTestBase {
                 assertEquals("N", letter);
             }
         }
+        // Names without a letter share the key "#" and keep their order.
+        List<CitySortModel> odd = new ArrayList<>();
+        for (String name : new String[]{"1号城", "2号城"}) {
+            CitySortModel model = new CitySortModel();
+            model.setName(name);
+            model.setSortLetters("#");
+            odd.add(model);
+        }
+        Collections.sort(odd, new PinyinComparator());
+        assertEquals("1号城", odd.get(0).getName());
         assertTrue(row(cities, nanjing).findViewById(R.id.nameText).performClick());
         assertTrue(select.isFinishing());
         assertEquals("南京市", Constants.CURRENT_CITY);

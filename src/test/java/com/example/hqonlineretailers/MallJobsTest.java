@@ -180,6 +180,8 @@ public class MallJobsTest extends AppTestBase {
         ConfirmationOfOrderActivity confirm = waitForScreen(main, ConfirmationOfOrderActivity.class);
         assertEquals("合计:￥135.60", text(confirm, R.id.hejiText));
         assertEquals(2, ((AdapterView<?>) confirm.findViewById(R.id.listview)).getAdapter().getCount());
+        click(confirm, R.id.LButton);
+        assertTrue(confirm.isFinishing());
     }
 
     @Test

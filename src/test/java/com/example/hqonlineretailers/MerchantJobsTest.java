@@ -86,6 +86,13 @@ public class MerchantJobsTest extends AppTestBase {
         click(sales, R.id.QText);
         assertTab(sales, R.id.QText);
         waitUntil("the whole month", () -> screenText(sales).contains(some) && list.getAdapter().getCount() == 1);
+
+        // A tab picked before the last one answered: only the picked tab's orders are listed.
+        click(sales, R.id.QText);
+        click(sales, firstHalf ? R.id.XText : R.id.SText);
+        waitUntil("the empty half", () -> screenText(sales).contains("共0条记录"));
+        idleFor(500);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

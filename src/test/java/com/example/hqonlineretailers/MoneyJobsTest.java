@@ -135,6 +135,9 @@ public class MoneyJobsTest extends AppTestBase {
 
         click(screen, R.id.confirmText);
         waitForToast("请输入提现金额");
+        type(screen, R.id.moneyText, ".");
+        click(screen, R.id.confirmText);
+        waitForToast("请输入提现金额");
         type(screen, R.id.moneyText, "500.01");
         click(screen, R.id.confirmText);
         waitForToast("余额不足");
@@ -155,9 +158,14 @@ public class MoneyJobsTest extends AppTestBase {
         waitForToast("还没有绑卡");
         assertEquals(null, shadowOf(balance).getNextStartedActivity());
 
-        CashWithdrawalActivity cash = Robolectric.buildActivity(CashWithdrawalActivity.class).setup().get();
+        ActivityController<CashWithdrawalActivity> withdrawal = Robolectric.buildActivity(CashWithdrawalActivity.class).setup();
+        CashWithdrawalActivity cash = withdrawal.get();
         waitForToast("请先绑定银行卡");
         assertEquals(TieOnCardActivity.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
+        // Back from binding without a card: the withdrawal screen closes instead of asking again.
+        withdrawal.pause().stop().restart().resume();
+        waitUntil("withdrawal closes", cash::isFinishing);
+        assertEquals(null, shadowOf(cash).getNextStartedActivity());
 
         MyInvitationActivity invitation = fromMeTab(main, R.id.InvitationLinearLayout, MyInvitationActivity.class).get();
         waitUntil("not active", () -> invitation.findViewById(R.id.NotActiveText).isShown());
@@ -210,7 +218,8 @@ public class MoneyJobsTest extends AppTestBase {
     @Test
     public void myConsumptionDueValuesTasksAndHistory() {
         MainActivity main = signInConsumer();
-        MeConsumptionActivity screen = fromMeTab(main, R.id.OrderRelativeLayout, MeConsumptionActivity.class).get();
+        ActivityController<MeConsumptionActivity> consumption = fromMeTab(main, R.id.OrderRelativeLayout, MeConsumptionActivity.class);
+        MeConsumptionActivity screen = consumption.get();
         waitUntil("due amount", () -> text(screen, R.id.moneyText).equals("200.00"));
         Calendar end = Calendar.getInstance();
         end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -225,6 +234,14 @@ public class MoneyJobsTest extends AppTestBase {
         PayMentActivity pay = waitForScreen(screen, PayMentActivity.class);
         assertEquals("200.00", pay.getIntent().getStringExtra("money"));
         assertShows(pay, "￥200.00");
+        // A part of the due amount, typed over it, is paid from the balance.
+        type(pay, R.id.moneyText, "50");
+        click(pay, R.id.YueLinearLayout);
+        click(pay, R.id.confirmText);
+        waitForToast("支付成功");
+        assertEquals("450.00", api("vip/getUserEstate?type=2", null).getString("data"));
+        consumption.pause().stop().restart().resume();
+        waitUntil("the rest due", () -> text(screen, R.id.moneyText).equals("150.00"));
 
         click(screen, R.id.AdministrationLinearLayout);
         ConsumptionValueActivity values = waitForScreen(screen, ConsumptionValueActivity.class);

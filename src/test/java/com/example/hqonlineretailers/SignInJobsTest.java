@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -170,7 +171,11 @@ public class SignInJobsTest extends AppTestBase {
         String code = smsCode("REGIST_" + phone);
 
         System.setProperty("zxing.scan.image", qrPng("HQ8888").getPath());
+        // Storage is allowed but the camera is not: the scan asks for the camera too.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         click(register, R.id.InvitationCodeRelativeLayout);
+        assertTrue(Arrays.asList(shadowOf(register).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CAMERA));
         Intent toScanner = shadowOf(register).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), toScanner.getComponent().getClassName());
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, toScanner).setup().get();

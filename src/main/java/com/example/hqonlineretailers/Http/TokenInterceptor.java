@@ -59,8 +59,8 @@ public class TokenInterceptor implements Interceptor {
             data dataObj = JSON.parseObject(json, data.class);
             // Codes 10003, 10004 and 10005 are all treated as an expired token. Throwing a
             // RuntimeException here aborts the call, and the error reaches the subscriber instead
-            // of a parsed response.
-            if (dataObj.code==10003||dataObj.code==10004||dataObj.code==10005) {
+            // of a parsed response. An empty body or one without a code passes through.
+            if (dataObj != null && dataObj.code != null && (dataObj.code==10003||dataObj.code==10004||dataObj.code==10005)) {
                 throw new RuntimeException("过期的token");
             }
         }

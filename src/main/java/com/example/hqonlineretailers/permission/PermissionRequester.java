@@ -23,9 +23,12 @@ public class PermissionRequester {
     public void requestPermission() {
         // Below Android M permissions are granted at install, so nothing is requested there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Only WRITE_EXTERNAL_STORAGE is checked, yet the whole permissions array is requested
-            // whenever that one is missing.
-            if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // The whole permissions array is requested whenever any one of them is missing.
+            boolean missing = false;
+            for (String permission : permissions) {
+                missing |= ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED;
+            }
+            if (missing) {
                 //判断是否需要 向用户解释，为什么要申请该权限
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE))

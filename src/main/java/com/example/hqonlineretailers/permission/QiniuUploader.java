@@ -24,11 +24,11 @@ public class QiniuUploader {
         uploadManager = new UploadManager(uploadConfig);
         // One format object is shared, and SimpleDateFormat is not thread safe, so uploads from
         // several threads at once can garble keys.
-        dateFormat = new SimpleDateFormat("-yyyy:MM:dd-HH:mm:ss");
+        dateFormat = new SimpleDateFormat("-yyyy:MM:dd-HH:mm:ss.SSS");
     }
 
     public void upload(String filePath, final UploadCallback callback) {
-        //以用户名加当前时间作为上传的key
+        //以用户名加当前时间(到毫秒)作为上传的key, 同一秒内先后上传的图片也不同名
         uploadManager.put(filePath, Constants.USER_NAME + dateFormat.format(new Date()).toString(), token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {

@@ -138,6 +138,8 @@ public class BindingTelephoneActivity extends BaseActivity {
 
     // 60-second countdown before another code can be requested; stops once the views are unbound
     private void startCountdown() {
+        // A second answered send request starts no second countdown.
+        if (!codeEnabled) return;
         codeEnabled = false;
 
         new Thread(new Runnable() {

@@ -59,6 +59,11 @@ public class CashWithdrawalActivity extends BaseActivity {
     private String card;
     private String bank;
     private String name;
+    /**
+     * True until card binding has been opened once. After that, a load without a card (the user
+     * came back without binding) closes the screen instead of opening binding again.
+     */
+    private boolean bindingPending = true;
 
     @Override
     public int intiLayout() {
@@ -114,6 +119,11 @@ public class CashWithdrawalActivity extends BaseActivity {
                     name = bean.getData().getName();
                 }else {
                     Toast.makeText(CashWithdrawalActivity.this, "请先绑定银行卡", Toast.LENGTH_SHORT).show();
+                    if (!bindingPending) {
+                        finish();
+                        return;
+                    }
+                    bindingPending = false;
 
                     // Opens card binding. onRestart reloads this screen when the user comes back.
                     Intent intent = new Intent(CashWithdrawalActivity.this, TieOnCardActivity.class);
@@ -125,11 +135,10 @@ public class CashWithdrawalActivity extends BaseActivity {
 
     @OnClick(R.id.confirmText)
     public void confirmTextClick() {
-        if(("" + moneyText.getText()).equals("")) {
+        if(("" + moneyText.getText()).replace(".", "").equals("")) {
             Toast.makeText(CashWithdrawalActivity.this, "请输入提现金额", Toast.LENGTH_SHORT).show();
         }else {
-            // The typed amount is compared as a float. Text that is not a number makes parseFloat
-            // throw NumberFormatException.
+            // The typed amount is compared as a float. A lone "." counts as no amount above.
             if(Float.parseFloat("" + moneyText.getText()) > balance.floatValue()) {
                 Toast.makeText(CashWithdrawalActivity.this, "余额不足", Toast.LENGTH_SHORT).show();
             }else {

@@ -79,7 +79,7 @@ public class ChangePasswordActivity extends BaseActivity {
         }else{
 
 //      调用验证原密码接口
-            HttpPostBean.UpdateUserIndexPostBean bean = new HttpPostBean.UpdateUserIndexPostBean();
+            final HttpPostBean.UpdateUserIndexPostBean bean = new HttpPostBean.UpdateUserIndexPostBean();
             bean.setOldPwd(PasswordEdit.getText()+"");  // 旧密码
             bean.setNewPwd(XPasswordEdit.getText()+""); //新密码
             // Only the old and new passwords are sent; the repeat field serves only the local
@@ -89,9 +89,10 @@ public class ChangePasswordActivity extends BaseActivity {
                 public void onResult(Object object) {
                     UpdateUserIndexBean data = (UpdateUserIndexBean) object;
                     if (data.isData()){//验证成功
-                        // The stored password changes only after the server reports success. The
-                        // profile update then pairs the stored user name with the new password.
-                        Constants.USER_PW = XPasswordEdit.getText()+"";
+                        // The stored password changes only after the server reports success, to the
+                        // one that was sent. The profile update then pairs the stored user name with
+                        // the new password.
+                        Constants.USER_PW = bean.getNewPwd();
                         sessionPresenter.updateProfile(Constants.USER_NAME,Constants.USER_PW);
                     }else{//验证失败
                         Toast.makeText(ChangePasswordActivity.this, "修改失败", Toast.LENGTH_SHORT).show();

@@ -128,6 +128,8 @@ public class CheckTelephoneActivity extends BaseActivity {
 
     @SuppressWarnings("all")
     private void startCountdown() {
+        // A second answered send request starts no second countdown.
+        if (!canGetCode) return;
         canGetCode = false;
         new Thread(new Runnable() {
             @Override

@@ -180,7 +180,8 @@ public class CommodityDetailsActivity extends BaseActivity {
     @OnClick(R.id.CustomerService)
     public void CustomerServiceClick() {
 
-        // phone is still null if the detail request has not returned.
+        // Until the detail request has returned there is no phone, and a tap does nothing.
+        if (phone == null) return;
         new TipsDialog(this, "联系客服", "确认拨打客服电话" + phone + "吗？", new TipsDialog.DialogConfirmListener() {
             @Override
             public void onOk() {

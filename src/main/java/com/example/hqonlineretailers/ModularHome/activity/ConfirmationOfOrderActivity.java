@@ -119,6 +119,11 @@ public  class ConfirmationOfOrderActivity extends BaseActivity {
         loadAddress();
     }
 
+    @OnClick(R.id.LButton)
+    public void LButtonClick() {
+        finish();
+    }
+
     @OnClick(R.id.addressRelativeLayout)
     public void addressRelativeLayoutClick() {
         Intent intent = new Intent(ConfirmationOfOrderActivity.this, ReceivingAddressActivity.class);

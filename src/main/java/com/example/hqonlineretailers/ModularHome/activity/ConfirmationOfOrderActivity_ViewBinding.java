@@ -14,11 +14,13 @@ import butterknife.internal.Utils;
 import com.example.hqonlineretailers.R;
 
 /**
- * Binds the ConfirmationOfOrderActivity views and its two click handlers. A missing or mistyped id
+ * Binds the ConfirmationOfOrderActivity views and its three click handlers. A missing or mistyped id
  * throws during construction.
  */
 public class ConfirmationOfOrderActivity_ViewBinding implements Unbinder {
   private ConfirmationOfOrderActivity target;
+
+  private View lButtonView;
 
   private View addressRelativeLayoutView;
 
@@ -31,8 +33,15 @@ public class ConfirmationOfOrderActivity_ViewBinding implements Unbinder {
 
     View view;
     target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
-    // LButton is bound only as a field here; this binding wires no click for it.
-    target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.LButton, "field 'LButton' and method 'LButtonClick'");
+    target.LButton = Utils.castView(view, R.id.LButton, "field 'LButton'", ImageView.class);
+    lButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.LButtonClick();
+      }
+    });
     target.userNameText = Utils.findRequiredViewAsType(source, R.id.userNameText, "field 'userNameText'", TextView.class);
     target.addressText = Utils.findRequiredViewAsType(source, R.id.addressText, "field 'addressText'", TextView.class);
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
@@ -78,6 +87,8 @@ public class ConfirmationOfOrderActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners means the views no longer reference the activity through the
     // anonymous listeners.
+    lButtonView.setOnClickListener(null);
+    lButtonView = null;
     addressRelativeLayoutView.setOnClickListener(null);
     addressRelativeLayoutView = null;
     paymentTextView.setOnClickListener(null);

@@ -110,6 +110,8 @@ public class ForgetPasswordActivity extends BaseActivity {
      * through handler.
      */
     private void startCountdown(){
+        // A second answered send request starts no second countdown.
+        if (!canSendCode) return;
         canSendCode = false;
         new Thread(new Runnable() {
             @Override

@@ -135,8 +135,8 @@ public class MeConsumptionActivity extends BaseActivity {
                 // Rounds toward zero to two places: 12.349 shows as "12.34" and -1.239 as "-1.23".
                 // confirmTextClick later parses this text.
                 moneyText.setText(orderInfo.getData().getMoney().setScale(2, BigDecimal.ROUND_DOWN)+"");
-                // State 2 and unknown states leave contextText as it was, which after a reload in
-                // onRestart can still hold text from an earlier state.
+                // State 2 and unknown states empty contextText, so a reload in onRestart drops
+                // text from an earlier state.
                 switch (orderInfo.getData().getState()){
                     case 1:
                         contextText.setText("上次总消费"+orderInfo.getData().getConsum().toString());
@@ -148,6 +148,7 @@ public class MeConsumptionActivity extends BaseActivity {
                         contextText.setText("为保障账户正常使用，请及时付款！");
                         break;
                     default:
+                        contextText.setText("");
                         break;
                 }
 

@@ -247,8 +247,8 @@ public class MerchantSalesOrdersActivity extends BaseActivity {
 
                 jluText.setText("共" + bean.getData().getTotal() + "条记录，营业额：" + bean.getData().getFee() + "元，结算额：" + bean.getData().getSettelment() + "元");
 
-                // Items are appended here. Any clearing happens before the request is sent, so a
-                // response that arrives late still adds to the list.
+                // Items are appended here. Any clearing happens before the request is sent; a
+                // filter change cancels the earlier request, so its late answer adds nothing.
                 orders.addAll(bean.getData().getItems());
                 adapter.notifyDataSetChanged();
             }

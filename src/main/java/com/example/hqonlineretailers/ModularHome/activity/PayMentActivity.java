@@ -140,8 +140,8 @@ public class PayMentActivity extends BaseActivity {
 
         }
 
-        // The amount is editable only when a "judge" extra is present. pay() always sends the
-        // money field and never reads this text.
+        // The amount is editable only when a "judge" extra is present; pay() then takes the
+        // amount from this text.
         if (judge!=null){
             moneyText.setEnabled(true);
 
@@ -219,6 +219,14 @@ public class PayMentActivity extends BaseActivity {
     }
 
     private void pay() {
+        if (judge != null) {
+            try {
+                money = new BigDecimal((moneyText.getText() + "").replace("￥", ""));
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
         // Index 3 uses consumption value when a store id other than "no" is present, and the
         // account balance otherwise.
         if (selectedPayIndex == 3) {

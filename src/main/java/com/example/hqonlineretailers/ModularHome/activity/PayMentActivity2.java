@@ -45,9 +45,9 @@ public class PayMentActivity2 extends BaseActivity {
     //业务类型
     private Integer payType;
     /**
-     * Stays null unless the "money" extra parses in onCreate.
+     * Stays 0 unless the "money" extra parses in onCreate.
      */
-    private BigDecimal money;
+    private BigDecimal money = new BigDecimal("0");
     private Integer orderId;
 
     private Integer selectedPayIndex=0;
@@ -85,7 +85,7 @@ public class PayMentActivity2 extends BaseActivity {
 
             }catch (Exception e){}
 
-            // Needs money to have been set by the block above. BigDecimal keeps the scale, so
+            // money is 0 unless the block above set it. BigDecimal keeps the scale, so
             // "8.00" shows as "￥8.00".
             PlayText.setText("确定支付 ￥" +money.toString());
             // The presenter exists only when an intent was delivered. Every pay path uses it.

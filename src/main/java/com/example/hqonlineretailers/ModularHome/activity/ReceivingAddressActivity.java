@@ -77,7 +77,7 @@ public class ReceivingAddressActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.confirmText)
     public void confirmTextClick() {//新建地址
         startActivity(new Intent(this, AddressOfNewReceiptActivity.class));
     }
@@ -143,7 +143,7 @@ public class ReceivingAddressActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.LButton)
     public void LButtonClick() {
         finish();
     }

@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity {
         CustomerServiceText.setText(Constants.USER_TELEPHONE);
     }
 
-    @OnClick
+    @OnClick(R.id.okImg)
     public void okImgClick() {//勾选协议
         // The image set here matches the state after the flip below.
         if (agreementChecked) {
@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity {
         agreementChecked = !agreementChecked;
     }
 
-    @OnClick
+    @OnClick(R.id.confirmText)
     public void confirmTextClick() {//完成按钮
         if (agreementChecked) {//注册协议是否勾选由参数 agreementChecked 控制
             Toast.makeText(this, "已勾选才可注册成功", Toast.LENGTH_SHORT).show();
@@ -141,21 +141,21 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.xieyiText)
     public void xieyiTextClick() {//注册协议
         Intent intent = new Intent(this, AgreementActivity.class);
         intent.putExtra("title", "注册协议");
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.yszcText)
     public void yszcTextClick() {//隐私政策
         Intent intent = new Intent(this, AgreementActivity.class);
         intent.putExtra("title", "隐私政策");
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.VerificationCodeText)
     public void VerificationCodeTextClick() {//获取验证码
         if ((TelephoneEdit.getText() + "").equals("")) {
             Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.InvitationCodeRelativeLayout)
     public void InvitationCodeRelativeLayoutClick() {//扫码点击事件
         requestPermissions();
         // The scanner is started right after the permission request, without waiting for the
@@ -179,12 +179,12 @@ public class RegisterActivity extends BaseActivity {
         startActivityForResult(new Intent(this, CaptureActivity.class), requestCode);
     }
 
-    @OnClick
+    @OnClick(R.id.SignInText)
     public void SignInTextClick() {//登陆
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.CustomerServiceText)
     public void CustomerServiceTextClick() {//客服电话
         Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + Constants.USER_TELEPHONE);
@@ -204,7 +204,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void startCountdown() {
-        // Set before the thread starts, so a second tap cannot start a second countdown.
+        // Set before the thread starts; a second answered send request starts no second countdown.
+        if (!canSendCode) return;
         canSendCode = false;
         new Thread(new Runnable() {
             @Override

@@ -109,7 +109,7 @@ public class ShoppingMallActivity extends BaseActivity {
         NumberText.setText(number + "");
     }
 
-    @OnClick
+    @OnClick(R.id.ShoppingCartRelativeLayout)
     public void ShoppingCartRelativeLayoutClick() {//购物车
 
         // Returns RESULT_OK with end=end to the screen that started this one, reusing the incoming
@@ -123,7 +123,7 @@ public class ShoppingMallActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.LButton)
     public void LButtonClick() {//返回键
         finish();
     }

@@ -12,6 +12,7 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.listCartBean;
 import com.example.hqonlineretailers.ModularHome.fragment.ShoppingCartFragment;
 import com.example.hqonlineretailers.R;
 import com.example.hqonlineretailers.permission.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -52,6 +53,10 @@ public class CartAdapter extends BaseListAdapter {
     private void bindItem(final ViewHolder holder, final int position){
         if (items.get(position).getCover() != null){
             new ImageLoader(context,items.get(position).getCover(), holder.coverImg,20,null);
+        } else {
+            // 没有图片时取消复用行上一条的加载并清掉它的图片
+            Picasso.with(context).cancelRequest(holder.coverImg);
+            holder.coverImg.setImageDrawable(null);
         }
         holder.specView.setText(items.get(position).getName());
         holder.priceView.setText(items.get(position).getPrice().toString());

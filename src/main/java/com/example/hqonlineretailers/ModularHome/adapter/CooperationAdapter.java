@@ -14,6 +14,7 @@ import com.example.hqonlineretailers.Bean.ModularHomeBean.listOfflineBean;
 import com.example.hqonlineretailers.ModularHome.activity.MerchantHomepageActivity;
 import com.example.hqonlineretailers.R;
 import com.example.hqonlineretailers.permission.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -54,10 +55,12 @@ public class CooperationAdapter extends BaseListAdapter {
     }
 
     private void bindData(final ViewHolder viewHolder, final int p) {
-        // A null head image leaves the image view unchanged, so a recycled row can still show the
-        // previous store's picture.
         if (stores.get(p).getHeadImg() != null) {
             new ImageLoader(context, stores.get(p).getHeadImg(), viewHolder.shopImage, 20, null);
+        } else {
+            // 没有图片时取消复用行上一条的加载并清掉它的图片
+            Picasso.with(context).cancelRequest(viewHolder.shopImage);
+            viewHolder.shopImage.setImageDrawable(null);
         }
         viewHolder.shopName.setText(stores.get(p).getName());
         viewHolder.score.setText("评分" + stores.get(p).getScore());

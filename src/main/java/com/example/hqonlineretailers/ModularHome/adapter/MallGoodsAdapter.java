@@ -15,6 +15,7 @@ import com.example.hqonlineretailers.ModularHome.activity.CommodityDetailsActivi
 import com.example.hqonlineretailers.ModularHome.fragment.ShoppingMallFragment;
 import com.example.hqonlineretailers.R;
 import com.example.hqonlineretailers.permission.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -56,6 +57,10 @@ public class MallGoodsAdapter extends BaseListAdapter {
     private void bindItem(ViewHolder holder, final int position, View view){
         if (goodsList.get(position).getCover() != null){
             new ImageLoader(context,goodsList.get(position).getCover(), holder.coverImg, 20,null);
+        } else {
+            // 没有图片时取消复用行上一条的加载并清掉它的图片
+            Picasso.with(context).cancelRequest(holder.coverImg);
+            holder.coverImg.setImageDrawable(null);
         }
         holder.nameView.setText("  "+goodsList.get(position).getGoods_name());
         holder.priceView.setText("  ￥"+goodsList.get(position).getGoods_price().toString());

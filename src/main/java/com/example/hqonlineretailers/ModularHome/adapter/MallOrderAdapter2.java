@@ -52,6 +52,11 @@ public class MallOrderAdapter2 extends BaseListAdapter {
         try{
             bindView(holder, position, view);
         }catch (Exception e){
+            // A recycled row that failed to bind keeps no listener of the order it showed before.
+            view.setOnClickListener(null);
+            holder.primaryButton.setOnClickListener(null);
+            holder.secondaryButton.setOnClickListener(null);
+            holder.contactText.setOnClickListener(null);
         }
         return view;
     }

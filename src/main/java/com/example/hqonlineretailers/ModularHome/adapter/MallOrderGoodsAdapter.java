@@ -11,6 +11,7 @@ import com.example.hqonlineretailers.Base.BaseListAdapter;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.listMallOrderBean;
 import com.example.hqonlineretailers.R;
 import com.example.hqonlineretailers.permission.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -54,6 +55,10 @@ public class MallOrderGoodsAdapter extends BaseListAdapter {
         // Without a cover URL, no image load is started for this row.
         if (goods.get(position).getCover() != null) {
             new ImageLoader(context, goods.get(position).getCover(), holder.cover, 20, null);
+        } else {
+            // 没有图片时取消复用行上一条的加载并清掉它的图片
+            Picasso.with(context).cancelRequest(holder.cover);
+            holder.cover.setImageDrawable(null);
         }
         holder.nameText.setText(goods.get(position).getName());
         // A price of 2.50 with quantity 3 prints as "￥2.50" and "×3".

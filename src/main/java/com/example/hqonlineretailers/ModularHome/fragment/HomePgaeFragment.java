@@ -235,6 +235,13 @@ public class HomePgaeFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // Location may still be running when no good fix came; it stops with the view.
+        locationHelper.stopLocation();
+        super.onDestroyView();
+    }
+
     private void loadStores(){
         homeDataLoader.loadOfflineStores(null, null, new BaseModel.ResultCallback() {
             @Override

@@ -167,6 +167,7 @@ public class MallOrderFragment extends BaseFragment {
                     // On success the whole list is reloaded from page one, so row states match the
                     // server.
                     orders.clear();
+                    orderAdapter.notifyDataSetChanged();
                     orderLoader.resetPaging();
                     loadOrders();
                 }else

@@ -16,6 +16,7 @@ import com.example.hqonlineretailers.ModularHome.activity.SignInActivity;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -26,6 +27,8 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class OfflineOrderPresenter extends BaseModel {
     private HttpPostBean.listOfflineOrderPostBean offlineOrderPost;
+    /** The last order load; a filter change cancels it, so its late answer is dropped. */
+    private Subscription pendingLoad;
 
     public OfflineOrderPresenter(Context context, CompositeSubscription compositeSubscription) {
         super(context, compositeSubscription);
@@ -39,6 +42,7 @@ public class OfflineOrderPresenter extends BaseModel {
      * previous filter's page count.
      */
     public void filterByMonthType(Integer monthType){
+        if (pendingLoad != null) pendingLoad.unsubscribe();
         offlineOrderPost.setMonthType(monthType);
         offlineOrderPost.setPageNum(1);
     }
@@ -49,11 +53,12 @@ public class OfflineOrderPresenter extends BaseModel {
      */
     public void loadOfflineOrders(String queryTime,final ResultCallback callback){
         if (queryTime != null){
+            if (pendingLoad != null) pendingLoad.unsubscribe();
             offlineOrderPost.setPageNum(1);
             offlineOrderPost.setQueryTime(queryTime);
         }
         Observable observable = dataManager.getlistOfflineOrder(offlineOrderPost);
-        compositeSubscriptions.add(new TokenRetryObservable<>(observable).
+        compositeSubscriptions.add(pendingLoad = new TokenRetryObservable<>(observable).
                 withTokenRetry(new TokenRetryObservable.ObservableSupplier<listOfflineOrderBean>() {
             private boolean first = true;
             // The first call hands out the prepared request; later calls build a fresh one for the retry.

@@ -91,15 +91,14 @@ public class HomePresenter extends BaseModel {
 
                     public void handleResult(listOfflineBean result) {
                         if (result.getErrMsg() == null) {
-                            // Unlike the other lists, an empty store page never reaches the
-                            // callback, so the caller cannot see the end of the list. The code
-                            // assumes getData() is non-null here.
+                            // An empty store page also reaches the callback, so the caller sees
+                            // the end of the list. The code assumes getData() is non-null here.
                             if (result.getData().getStores().size() > 0) {
                                 // The page number advances before the callback, so a load started
                                 // from inside the callback asks for the next page.
                                 offlineRequest.setPageNum(offlineRequest.getPageNum() + 1);
-                                callback.onResult(result);
                             }
+                            callback.onResult(result);
                         } else {
                             Toast.makeText(context, result.getErrMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -147,9 +146,7 @@ public class HomePresenter extends BaseModel {
                         if (result.getErrMsg() == null) {
                             callback.onResult(result);
                         } else {
-                            // Unlike the other handlers, this toast shows result.toString() rather
-                            // than the error message.
-                            Toast.makeText(context, result.toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, result.getErrMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 })

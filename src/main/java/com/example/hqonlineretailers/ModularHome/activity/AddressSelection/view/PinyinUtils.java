@@ -11,7 +11,8 @@ public class PinyinUtils {
 
     /**
      * Builds one uppercase initial for each char above 128 and copies every other char unchanged,
-     * so "北京" gives "BJ" and "a1" stays "a1".
+     * so "北京" gives "BJ" and "a1" stays "a1". A char above 128 that pinyin4j cannot map, such as
+     * "·", is copied unchanged too.
      */
     public static String getAlpha(String str) {
         char[] data = str.toCharArray();
@@ -22,9 +23,9 @@ public class PinyinUtils {
         for (int i = 0; i < data.length; i++) {
             if (data[i] > 128) {
                 try {
-                    // Only the first reading of a char with several readings is used; a char
-                    // pinyin4j cannot map makes this line throw instead of being skipped.
-                    pinyin += PinyinHelper.toHanyuPinyinStringArray(data[i], format)[0].charAt(0);
+                    // Only the first reading of a char with several readings is used.
+                    String[] readings = PinyinHelper.toHanyuPinyinStringArray(data[i], format);
+                    pinyin += readings == null ? data[i] : readings[0].charAt(0);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
@@ -75,7 +76,8 @@ public class PinyinUtils {
     }
 
     /**
-     * Same rule as getAlpha: one uppercase initial per char above 128, other chars kept.
+     * Same rule as getAlpha: one uppercase initial per char above 128 that pinyin4j maps, other
+     * chars kept.
      */
     public static String converterToFirstSpell(String chines) {
         String pinyinName = "";
@@ -86,8 +88,9 @@ public class PinyinUtils {
         for (int i = 0; i < nameChar.length; i++) {
             if (nameChar[i] > 128) {
                 try {
-                    pinyinName += PinyinHelper.toHanyuPinyinStringArray(
-                            nameChar[i], defaultFormat)[0].charAt(0);
+                    String[] readings = PinyinHelper.toHanyuPinyinStringArray(
+                            nameChar[i], defaultFormat);
+                    pinyinName += readings == null ? nameChar[i] : readings[0].charAt(0);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
