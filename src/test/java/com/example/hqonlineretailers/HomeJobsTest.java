@@ -142,10 +142,10 @@ public class HomeJobsTest extends AppTestBase {
         server = StubServer.start(port);
         pullDown(layout);
         waitUntil("stores", () -> list.getCount() == 10);
-        // the list is there: a later pull down keeps it as it is
+        // the list is there: a later pull down keeps it as it is (its header closes after 1 s)
         idleFor(1000);
         pullDown(layout);
-        idleFor(100);
+        idleFor(1000);
         assertEquals(10, list.getCount());
 
         pullUp(layout, list);
