@@ -628,18 +628,10 @@ final class Backend {
     }
 
     private Object insertDraw(Account a, JSONObject body) {
-        BigDecimal m = body.getBigDecimal("money");
         if (a.bankCard == null) {
             throw fail("请先实名绑卡");
         }
-        if (m == null || m.signum() <= 0) {
-            throw fail("提现金额错误");
-        }
-        m = m.setScale(2, RoundingMode.DOWN);
-        if (a.balance.compareTo(m) < 0) {
-            throw fail("余额不足");
-        }
-        a.balance = a.balance.subtract(m);
+        BigDecimal m = debit(a, body.getBigDecimal("money"), "提现金额错误");
         JSONObject w = new JSONObject(true);
         w.put("accountId", a.id);
         w.put("bank", body.getString("bank"));
@@ -650,6 +642,19 @@ final class Backend {
         withdrawals.add(w);
         addBill(a, "提现", "提现到银行卡（尾号" + tail(a.bankCard) + "）", "-" + m, System.currentTimeMillis());
         return true;
+    }
+
+    /** Takes a positive amount (to the cent, rounded down) from the balance; badAmount otherwise. */
+    private BigDecimal debit(Account a, BigDecimal m, String badAmount) {
+        if (m == null || m.signum() <= 0) {
+            throw fail(badAmount);
+        }
+        m = m.setScale(2, RoundingMode.DOWN);
+        if (a.balance.compareTo(m) < 0) {
+            throw fail("余额不足");
+        }
+        a.balance = a.balance.subtract(m);
+        return m;
     }
 
     private void addBill(Account a, String relationType, String content, String money, long time) {
@@ -1486,15 +1491,7 @@ final class Backend {
     /** A mall order, or (without an order id) the due repayment of the consumption value spent. */
     private Object balancePay(Account a, JSONObject body) {
         if (body.getInteger("orderId") == null) {
-            BigDecimal m = body.getBigDecimal("money");
-            if (m == null || m.signum() <= 0) {
-                throw fail("金额错误");
-            }
-            m = m.setScale(2, RoundingMode.DOWN);
-            if (a.balance.compareTo(m) < 0) {
-                throw fail("余额不足");
-            }
-            a.balance = a.balance.subtract(m);
+            BigDecimal m = debit(a, body.getBigDecimal("money"), "金额错误");
             a.repaid = a.repaid.add(m);
             addBill(a, "消费值还款", "消费值还款", "-" + m, System.currentTimeMillis());
             return true;

@@ -397,6 +397,4 @@ public class AccountJobsTest extends AppTestBase {
         return view.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(4, 4) == colour;
     }
-
-    /** The file the server holds under the uploader's key (user name and the second of the upload). */
 }
