@@ -37,7 +37,7 @@ public class AddressListAdapter extends BaseListAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.home_item_address_list, null);
         }
-        TextView nameText = (TextView) view.findViewById(R.id.nameText);
+        TextView nameText = view.findViewById(R.id.nameText);
         nameText.setText(items.get(position));
         view.setOnClickListener(new View.OnClickListener() {
             @Override

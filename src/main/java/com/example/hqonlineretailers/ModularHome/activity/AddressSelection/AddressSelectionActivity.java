@@ -125,8 +125,8 @@ public class AddressSelectionActivity extends BaseActivity {
             if (view == null) {
                 view = LayoutInflater.from(AddressSelectionActivity.this).inflate(R.layout.home_item_city, null);
             }
-            TextView catalogText = (TextView) view.findViewById(R.id.catalogText);
-            TextView nameText = (TextView) view.findViewById(R.id.nameText);
+            TextView catalogText = view.findViewById(R.id.catalogText);
+            TextView nameText = view.findViewById(R.id.nameText);
             String letter = cityList.get(position).getSortLetters();
             if (position == 0 || !letter.equals(cityList.get(position - 1).getSortLetters())) {
                 catalogText.setVisibility(View.VISIBLE);
