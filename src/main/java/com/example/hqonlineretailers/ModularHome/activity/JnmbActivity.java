@@ -20,6 +20,8 @@ import com.example.hqonlineretailers.Dao.service.ItemRepository;
 import com.example.hqonlineretailers.R;
 
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +122,7 @@ public class JnmbActivity extends BaseActivity {
 
     public void loadData() {
         ItemRepository mItemRepository = new ItemRepository(this);
-        this.mCompositeSubscriptions.add((mItemRepository).queryAll().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Item>>() {
+        this.mCompositeSubscriptions.add((mItemRepository).queryAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Item>>() {
             public void onNext(List<Item> items) {
                 this.handleItems(items);
             }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.maps2d.model.LatLng;
 import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.Base.BaseModel;
 import com.example.hqonlineretailers.Bean.ModularHomeBean.GetOfflineStoreBean;
@@ -147,10 +148,10 @@ public class MerchantHomepageActivity extends BaseActivity {
                             if(isAppInstalled){
                                 //跳高德地图
                                 try {
-                                    com.amap.api.maps2d.model.LatLng latLng =new com.amap.api.maps2d.model.LatLng(latitude,longitude);
+                                    LatLng latLng =new LatLng(latitude,longitude);
                                     // Both map URIs use the converted point, not the raw
                                     // coordinates from the store record.
-                                    com.amap.api.maps2d.model.LatLng endLatLng = new CoordinateConverter().convert(latLng);
+                                    LatLng endLatLng = new CoordinateConverter().convert(latLng);
                                     Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication="+"XX"+"&poiname="+address+"&lat="+endLatLng.latitude+"&lon="+endLatLng.longitude+"&dev=0");
                                     startActivity(intent);
                                 } catch (Exception e) {
@@ -160,8 +161,8 @@ public class MerchantHomepageActivity extends BaseActivity {
                                 //查看百度
                                 boolean isAppInstalled2 = new AppInstallChecker(MerchantHomepageActivity.this).isInstalled("com.baidu.BaiduMap");
                                 if(isAppInstalled2){
-                                    com.amap.api.maps2d.model.LatLng latLng =new com.amap.api.maps2d.model.LatLng(latitude,longitude);
-                                    com.amap.api.maps2d.model.LatLng endLatLng=new CoordinateConverter().convert(latLng);
+                                    LatLng latLng =new LatLng(latitude,longitude);
+                                    LatLng endLatLng=new CoordinateConverter().convert(latLng);
                                     Intent intent = new Intent();
                                     intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:"+ endLatLng.latitude+","+endLatLng.longitude +"|name:"+address+"&mode=driving&src="+getPackageName()));
                                     startActivity(intent);

@@ -21,6 +21,7 @@ import com.example.hqonlineretailers.ModularHome.presenter.OfflineOrderPresenter
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -217,7 +218,7 @@ public class MerchantSalesOrdersActivity extends BaseActivity {
                 refreshLayout.finishRefresh(3500);
             }
         });
-        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // A null date appends the next response to the existing rows instead of replacing

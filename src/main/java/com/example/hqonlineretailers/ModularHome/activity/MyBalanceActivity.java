@@ -24,6 +24,7 @@ import com.example.hqonlineretailers.ModularHome.presenter.UserBillPresenter;
 import com.example.hqonlineretailers.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -185,7 +186,7 @@ public class MyBalanceActivity extends BaseActivity {
                 refreshLayout.finishRefresh(3500);
             }
         });
-        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // This always requests the same yearMonth, and the results are appended to the

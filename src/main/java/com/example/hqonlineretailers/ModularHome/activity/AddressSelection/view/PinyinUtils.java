@@ -61,11 +61,11 @@ public class PinyinUtils {
             for (char curchar : input) {
                 // Only CJK chars from U+4E00 to U+9FA5 are converted; digits, letters and
                 // punctuation are kept as they are.
-                if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
+                if (Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
                     String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
                     output += temp[0];
                 } else
-                    output += java.lang.Character.toString(curchar);
+                    output += Character.toString(curchar);
             }
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             // On a format error the pinyin built so far is returned, so the result can be cut
