@@ -174,8 +174,7 @@ public class CashWithdrawalActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // ACTION_DIAL opens the dialer with the number filled in. It does not place the call, so
         // no call permission is needed.
-        Uri data = Uri.parse("tel:"+ Constants.USER_TELEPHONE);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:"+ Constants.USER_TELEPHONE));
         startActivity(intent);
     }
 

@@ -122,7 +122,7 @@ public class JnmbActivity extends BaseActivity {
 
     public void loadData() {
         ItemRepository mItemRepository = new ItemRepository(this);
-        this.mCompositeSubscriptions.add((mItemRepository).queryAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Item>>() {
+        this.mCompositeSubscriptions.add(mItemRepository.queryAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Item>>() {
             public void onNext(List<Item> items) {
                 this.handleItems(items);
             }

@@ -123,8 +123,7 @@ public class MerchantHomepageActivity extends BaseActivity {
     @OnClick(R.id.dialText)
     public void dialTextClick(){
         Intent intent = new Intent(Intent.ACTION_DIAL);//跳转到拨号界面并且自动输入号码
-        Uri data = Uri.parse("tel:"+phone);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:"+phone));
         startActivity(intent);
     }
 

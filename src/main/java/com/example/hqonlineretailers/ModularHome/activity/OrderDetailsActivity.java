@@ -166,8 +166,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + order.getData().getMallPhone());
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + order.getData().getMallPhone()));
                 startActivity(intent);
             }
         });

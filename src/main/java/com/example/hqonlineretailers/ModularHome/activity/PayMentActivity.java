@@ -98,8 +98,7 @@ public class PayMentActivity extends BaseActivity {
                 // Each extra is read in its own try. A missing or malformed value leaves only that
                 // field at its default, and the other extras are still read. For example, "12.50"
                 // gives money 12.50.
-                String string = intent.getStringExtra("money");
-                money = money.add(new BigDecimal(string));
+                money = money.add(new BigDecimal(intent.getStringExtra("money")));
             } catch (Exception i) {
             }
 
@@ -117,15 +116,13 @@ public class PayMentActivity extends BaseActivity {
 
 
             try {
-                String id = intent.getStringExtra("orderId");
-                orderId = Integer.parseInt(id);
+                orderId = Integer.parseInt(intent.getStringExtra("orderId"));
             } catch (Exception i) {
             }
 
 
             try {
-                String type = intent.getStringExtra("type");
-                payType = Integer.parseInt(type);
+                payType = Integer.parseInt(intent.getStringExtra("type"));
             } catch (Exception i) {
             }
 

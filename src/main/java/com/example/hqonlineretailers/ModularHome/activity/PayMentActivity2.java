@@ -74,14 +74,11 @@ public class PayMentActivity2 extends BaseActivity {
             // All three extras are parsed in one try, so a failure in one skips the ones after it.
             try{
                 //  业务类型
-                String type = intent.getStringExtra("type");
-                payType = Integer.parseInt(type);
+                payType = Integer.parseInt(intent.getStringExtra("type"));
 
-                String Money = intent.getStringExtra("money");
-                money = new BigDecimal(Money);
+                money = new BigDecimal(intent.getStringExtra("money"));
 
-                String id = intent.getStringExtra("orderId");
-                orderId = Integer.parseInt(id);
+                orderId = Integer.parseInt(intent.getStringExtra("orderId"));
 
             }catch (Exception e){}
 
@@ -219,7 +216,6 @@ public class PayMentActivity2 extends BaseActivity {
                             super.handleMessage(msg);
                             // 888 must equal the code passed to task.pay below.
                             if (msg.what == 888) {
-                                Map<String, String> body = (Map<String, String>) msg.obj;
                                 //跳转到商城订单界面
                                  Intent mIntent = new Intent(PayMentActivity2.this,MallOrderActivity.class);
                                  startActivity(mIntent);

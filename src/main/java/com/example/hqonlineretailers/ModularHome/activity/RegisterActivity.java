@@ -187,8 +187,7 @@ public class RegisterActivity extends BaseActivity {
     @OnClick(R.id.CustomerServiceText)
     public void CustomerServiceTextClick() {//客服电话
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + Constants.USER_TELEPHONE);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + Constants.USER_TELEPHONE));
         startActivity(intent);
     }
 

@@ -109,7 +109,6 @@ public class AddressActivity extends BaseActivity {
     }
 
     private AddressBean getData() {
-        String json = "";
         StringBuilder stringBuilder = new StringBuilder();
         //assets目录下的json文件名
         try {
@@ -133,10 +132,7 @@ public class AddressActivity extends BaseActivity {
             // A read failure is only logged; parsing still runs on whatever was read.
             e.printStackTrace();
         }
-        json = stringBuilder.toString();
-
-        AddressBean bankBean2 = JSON.parseObject(json, AddressBean.class);
-        return bankBean2;
+        return JSON.parseObject(stringBuilder.toString(), AddressBean.class);
     }
 
     /**
@@ -148,8 +144,7 @@ public class AddressActivity extends BaseActivity {
             public int compare(String lhs, String rhs) {
                 // A locale-aware Collator orders Chinese names by Chinese collation rules rather
                 // than by raw character code.
-                Comparator<Object> comp = Collator.getInstance(Locale.CHINESE);
-                return comp.compare(lhs, rhs);
+                return Collator.getInstance(Locale.CHINESE).compare(lhs, rhs);
             }
         });
     }
