@@ -72,23 +72,23 @@ public class ConsumptionOrderActivity extends BaseActivity {
     private void setupRefresh() {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout jp) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 // Reloads only while the list is empty, because loadOrders appends to orderList
                 // rather than replacing it.
                 if (orderList.size() <= 0) {
                     loadOrders();
                 }
-                jp.finishRefresh(3500);
+                refreshLayout.finishRefresh(3500);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayout jp) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Each load-more call appends its result to the list.
                 loadOrders();
                 //设置刷新完成后停止刷新
-                jp.finishLoadMore(3500);
+                refreshLayout.finishLoadMore(3500);
             }
         });
 

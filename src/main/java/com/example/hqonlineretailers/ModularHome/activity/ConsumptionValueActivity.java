@@ -96,15 +96,15 @@ public class ConsumptionValueActivity extends BaseActivity {
         // These handlers only pass 3500 and never reload the quota data or the list.
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout jp) {
-                jp.finishRefresh(3500);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(3500);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayout jp) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //设置刷新完成后停止刷新
-                jp.finishLoadMore(3500);
+                refreshLayout.finishLoadMore(3500);
             }
         });
 

@@ -116,8 +116,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Labels run from 等待 60 s down to 等待 2 s. The tick with Time 1 restores the label
-                // and re-enables sending, about 60 s after the start.
+                // Labels run from 等待 60 s down to 等待 2 s. The tick with remaining 1 restores the
+                // label and re-enables sending, about 60 s after the start.
                 int time=60;
                 // Ends early once unbind nulls getCode. The posted runnable checks again because
                 // unbind can happen between sleep and post.
@@ -126,16 +126,16 @@ public class ForgetPasswordActivity extends BaseActivity {
                         Thread.sleep(1000);
                         // A final copy is needed because the posted Runnable captures it while
                         // time keeps changing.
-                        final int Time=time;
+                        final int remaining=time;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (getCode!=null){
-                                    if (Time==1){
+                                    if (remaining==1){
                                         canSendCode = true;
                                         getCode.setText("获取验证码");
                                     }else {
-                                        getCode.setText("等待 "+Time+" s");
+                                        getCode.setText("等待 "+remaining+" s");
                                     }
                                 }
                             }

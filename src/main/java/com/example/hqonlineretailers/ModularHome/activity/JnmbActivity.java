@@ -137,8 +137,8 @@ public class JnmbActivity extends BaseActivity {
             public void handleItems(List<Item> items) {
                 // Any stored item marks the intro as already seen. Its value is never checked.
                 if (items.size() != 0) {
-                    Intent intent2Detail = new Intent(JnmbActivity.this, SignInActivity.class);
-                    startActivity(intent2Detail);
+                    Intent intent = new Intent(JnmbActivity.this, SignInActivity.class);
+                    startActivity(intent);
                     JnmbActivity.this.finish();
 
                 } else {

@@ -153,15 +153,15 @@ public class OrderDetailsActivity extends BaseActivity {
         goodsAdapter.notifyDataSetChanged();
         // Total is the sum of price × num in BigDecimal, so there is no binary rounding. For
         // example, 19.90 × 2 + 5.00 × 1 = 44.80. Empty goods give 0.
-        BigDecimal number = new BigDecimal("0");
+        BigDecimal total = new BigDecimal("0");
         for (int i = 0; i < order.getData().getGoods().size(); i++) {
             // num goes through a string so an integer quantity becomes an exact BigDecimal.
-            number = number.add(order.getData().getGoods().get(i).getPrice().multiply(new BigDecimal(order.getData().getGoods().get(i).getNum() + "")));
+            total = total.add(order.getData().getGoods().get(i).getPrice().multiply(new BigDecimal(order.getData().getGoods().get(i).getNum() + "")));
         }
         // Final copy so the button2 listener can pass the total to the payment screen.
-        final BigDecimal amount = number;
-        PriceText.setText("￥" + number.toString());
-        EarnestMoneyText.setText("￥" + number.toString());
+        final BigDecimal amount = total;
+        PriceText.setText("￥" + total.toString());
+        EarnestMoneyText.setText("￥" + total.toString());
         contactText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -201,7 +201,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 stateText.setText("待付款");
                 PayRelativeLayout.setVisibility(View.VISIBLE);
                 PayText.setVisibility(View.VISIBLE);
-                PayText.setText("应付:￥" + number.toString());
+                PayText.setText("应付:￥" + total.toString());
                 button1Text.setVisibility(View.VISIBLE);
                 button1Text.setText("取消订单");
                 button2Text.setVisibility(View.VISIBLE);
@@ -273,19 +273,19 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * data is the action label used in the toast. For example, "取消订单" shows "取消订单成功" or "取消订单失败".
+     * action is the label used in the toast. For example, "取消订单" shows "取消订单成功" or "取消订单失败".
      * Only a successful update reloads the order.
      */
-    private void updateOrderStatus(Integer orderId,Integer type,final String data){
+    private void updateOrderStatus(Integer orderId,Integer type,final String action){
         statusPresenter.updateOrderStatus(orderId, type, new BaseModel.ResultCallback() {
             @Override
             public void onResult(Object object) {
                 UpdateOrderStatusBean statusBean = (UpdateOrderStatusBean)object;
                 if(statusBean.isData()){
-                    Toast.makeText(OrderDetailsActivity.this, data+"成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OrderDetailsActivity.this, action+"成功", Toast.LENGTH_SHORT).show();
                     loadOrder();
                 }else{
-                    Toast.makeText(OrderDetailsActivity.this, data+"失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OrderDetailsActivity.this, action+"失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });

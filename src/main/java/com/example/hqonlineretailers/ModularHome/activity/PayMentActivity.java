@@ -99,7 +99,7 @@ public class PayMentActivity extends BaseActivity {
                 // field at its default, and the other extras are still read. For example, "12.50"
                 // gives money 12.50.
                 money = money.add(new BigDecimal(intent.getStringExtra("money")));
-            } catch (Exception i) {
+            } catch (Exception e) {
             }
 
             try {
@@ -111,24 +111,24 @@ public class PayMentActivity extends BaseActivity {
                     yueText.setText("    消费值支付");
                 }
 
-            } catch (Exception j) {
+            } catch (Exception e) {
             }
 
 
             try {
                 orderId = Integer.parseInt(intent.getStringExtra("orderId"));
-            } catch (Exception i) {
+            } catch (Exception e) {
             }
 
 
             try {
                 payType = Integer.parseInt(intent.getStringExtra("type"));
-            } catch (Exception i) {
+            } catch (Exception e) {
             }
 
             try {
                 judge = intent.getStringExtra("judge");
-            } catch (Exception o) {
+            } catch (Exception e) {
             }
 
 
@@ -314,14 +314,14 @@ public class PayMentActivity extends BaseActivity {
     private void thirdPartyPay() {
         // Stays null when storeId is null, "no" or not numeric, so the request then carries no
         // store.
-        Integer storeIdi = null;
+        Integer parsedStoreId = null;
         try {
-            storeIdi = Integer.parseInt(storeId);
+            parsedStoreId = Integer.parseInt(storeId);
         } catch (Exception e) {
         }
 
         // The pay-way code is the index plus 2: Alipay 0→2, WeChat 1→3, UnionPay 2→4.
-        payPresenter.payByThirdParty(selectedPayIndex + 2, orderId, storeIdi, money, new BaseModel.ResultCallback() {
+        payPresenter.payByThirdParty(selectedPayIndex + 2, orderId, parsedStoreId, money, new BaseModel.ResultCallback() {
             @Override
             public void onResult(Object response) {
                 ThirdPayBean thirdPayBean = (ThirdPayBean) response;

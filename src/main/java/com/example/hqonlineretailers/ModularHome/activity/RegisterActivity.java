@@ -252,9 +252,9 @@ public class RegisterActivity extends BaseActivity {
         // extra leaves the field unchanged.
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             if (data != null) {
-                String string = data.getStringExtra("codedContent");
-                if (string != null) {
-                    InvitationCodeEdit.setText(string);
+                String codedContent = data.getStringExtra("codedContent");
+                if (codedContent != null) {
+                    InvitationCodeEdit.setText(codedContent);
                 }
             }
         }

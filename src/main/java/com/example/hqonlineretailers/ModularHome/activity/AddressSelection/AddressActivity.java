@@ -92,7 +92,7 @@ public class AddressActivity extends BaseActivity {
         }
         // Province names are sorted with Chinese collation before display; city and area lists are
         // sorted the same way.
-        listpx(listItems);
+        sortNames(listItems);
         mGridAdapter = new AddressGridAdapter(this, gridItems);
         mListAdapter = new AddressListAdapter(this, listItems);
         ProvinceGridView.setAdapter(mGridAdapter);
@@ -138,7 +138,7 @@ public class AddressActivity extends BaseActivity {
     /**
      * 按字母排序
      */
-    private void listpx(List<String> list) {
+    private void sortNames(List<String> list) {
         Collections.sort(list, new Comparator<String>() {
             @Override
             public int compare(String lhs, String rhs) {
@@ -170,7 +170,7 @@ public class AddressActivity extends BaseActivity {
                 for (int j = 0; j < addressBean.getResult().getProvinceItems().getProvince().get(i).getCity().size(); j++) {
                     listItems.add(addressBean.getResult().getProvinceItems().getProvince().get(i).getCity().get(j).getName());
                 }
-                listpx(listItems);
+                sortNames(listItems);
                 // The city list reuses the same adapter instance as the province list.
                 CityListView.setAdapter(mListAdapter);
                 break;
@@ -197,7 +197,7 @@ public class AddressActivity extends BaseActivity {
                         for (int k = 0; k < addressBean.getResult().getProvinceItems().getProvince().get(i).getCity().get(j).getArea().size(); k++) {
                             listItems.add(addressBean.getResult().getProvinceItems().getProvince().get(i).getCity().get(j).getArea().get(k).getName());
                         }
-                        listpx(listItems);
+                        sortNames(listItems);
                         // The adapter is already attached to CityListView here, so a data change
                         // notice is enough.
                         mListAdapter.notifyDataSetChanged();
