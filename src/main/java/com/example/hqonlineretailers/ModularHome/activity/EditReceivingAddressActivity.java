@@ -199,8 +199,8 @@ public class EditReceivingAddressActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled pick keeps the previous region.
-        if (requestCode == 0 && resultCode == -1) {
+        // A cancelled pick keeps the previous region.
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             // These keys must match the extras AddressActivity puts in its result.
             province = data.getStringExtra("ShengData");
             city = data.getStringExtra("ShiData");

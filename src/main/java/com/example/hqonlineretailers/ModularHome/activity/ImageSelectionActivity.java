@@ -62,7 +62,7 @@ public class ImageSelectionActivity extends BaseActivity{
     public void PhotographTextClick() {//相机
         // Below API 23 there are no runtime permissions, so the camera opens directly. From 23 on,
         // the helper's permission-aware call is used.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             photoHelper.openCamera();
         } else {
             photoHelper.openCameraWithPermission();
@@ -100,7 +100,7 @@ public class ImageSelectionActivity extends BaseActivity{
                     photoHelper.setImagePath(cursor.getString(column_index));
                     // managedQuery ties the cursor to the activity's lifecycle, so it is closed by
                     // hand only below API 14.
-                    if (Build.VERSION.SDK_INT < 14) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         cursor.close();
                     }
                 }
@@ -115,7 +115,7 @@ public class ImageSelectionActivity extends BaseActivity{
 
                     photoHelper.setImageUri(Uri.fromFile(imgFile));
 
-                    if (Build.VERSION.SDK_INT > 23) { //7.0每次都是ture
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) { //7.0每次都是ture
                         Uri imageContentUri = FileProvider.getUriForFile(ImageSelectionActivity.this, "com.example.hqonlineretailers", new File(photoHelper.getImagePath()));
 
                         photoHelper.setImageUri(imageContentUri);
