@@ -158,7 +158,7 @@ public class AddressActivity extends BaseActivity {
         CityInclude.setVisibility(View.VISIBLE);
         // The adapter switches to "b" before city names replace the list; ChengShi switches it to
         // "c" for areas.
-        mListAdapter.setPd("b");
+        mListAdapter.setLevel("b");
         ShengText.setText(parameter);
         ShengText.setTextColor(getResources().getColor(R.color.homeTextColor2));
         provinceName=parameter;
@@ -183,7 +183,7 @@ public class AddressActivity extends BaseActivity {
      */
     public void ChengShi(String parameter) {
         mScrollView.fullScroll(ScrollView.FOCUS_UP);//滚动到顶部
-        mListAdapter.setPd("c");
+        mListAdapter.setLevel("c");
         ChengsText.setText(parameter);
         ChengsText.setTextColor(getResources().getColor(R.color.homeTextColor2));
         cityName=parameter;

@@ -12,15 +12,15 @@ import com.example.hqonlineretailers.R;
 import java.util.List;
 
 /**
- * The name list of AddressActivity. pd tells what the list holds: "a" provinces, "b" cities, "c"
- * areas; a tap hands the name to Sheng, ChengShi or Xian accordingly.
+ * The name list of AddressActivity. level tells what the list holds: "a" provinces, "b" cities,
+ * "c" areas; a tap hands the name to Sheng, ChengShi or Xian accordingly.
  */
 public class AddressListAdapter extends BaseListAdapter {
 
     private Context context;
     private LayoutInflater inflater;
     private List<String> items;
-    private String pd = "a";
+    private String level = "a";
 
     public AddressListAdapter(Context context, List<String> items) {
         this.context = context;
@@ -28,8 +28,8 @@ public class AddressListAdapter extends BaseListAdapter {
         this.items = items;
     }
 
-    public void setPd(String pd) {
-        this.pd = pd;
+    public void setLevel(String level) {
+        this.level = level;
     }
 
     @Override
@@ -43,9 +43,9 @@ public class AddressListAdapter extends BaseListAdapter {
             @Override
             public void onClick(View v) {
                 AddressActivity activity = (AddressActivity) context;
-                if (pd.equals("a")) {
+                if (level.equals("a")) {
                     activity.Sheng(items.get(position));
-                } else if (pd.equals("b")) {
+                } else if (level.equals("b")) {
                     activity.ChengShi(items.get(position));
                 } else {
                     activity.Xian(items.get(position));
