@@ -161,7 +161,7 @@ public class CommodityDetailsActivity extends BaseActivity {
         refreshCartCount();
     }
 
-    @OnClick(R.id.linearLayout2)
+    @OnClick(R.id.ShoppingCart)
     public void ShoppingCartClick(){
 
         // Goes back to the caller with extra "end" and RESULT_OK instead of opening a cart screen
@@ -195,12 +195,12 @@ public class CommodityDetailsActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.button1)
+    @OnClick(R.id.button1Text)
     public void button1TextClick() {
         addToCart(goodsId); //添加到购物车接口
     }
 
-    @OnClick(R.id.button2)
+    @OnClick(R.id.button2Text)
     public void button2TextClick() {
         // No extras are passed to the order screen.
         startActivity(new Intent(this,ConfirmationOfOrderActivity.class));
