@@ -82,11 +82,11 @@ public class AddressAdapter extends BaseListAdapter {
 
     private ViewHolder createHolder(View view){
         ViewHolder holder = new ViewHolder();
-        holder.nameView = (TextView) view.findViewById(R.id.nameText);
-        holder.addressView = (TextView) view.findViewById(R.id.addressText);
-        holder.editImg = (ImageView) view.findViewById(R.id.editText);
-        holder.selectImg = (ImageView) view.findViewById(R.id.xuanzeImg);
-        holder.deleteView = (TextView) view.findViewById(R.id.DeleteText);
+        holder.nameView = view.findViewById(R.id.nameText);
+        holder.addressView = view.findViewById(R.id.addressText);
+        holder.editImg = view.findViewById(R.id.editText);
+        holder.selectImg = view.findViewById(R.id.xuanzeImg);
+        holder.deleteView = view.findViewById(R.id.DeleteText);
         return holder;
     }
 

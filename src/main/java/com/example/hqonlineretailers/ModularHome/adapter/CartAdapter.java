@@ -96,13 +96,13 @@ public class CartAdapter extends BaseListAdapter {
 
     private ViewHolder createHolder(View view){
         ViewHolder holder = new ViewHolder();
-        holder.choiceImg = (ImageView) view.findViewById(R.id.ChoiceImg);
-        holder.coverImg = (ImageView) view.findViewById(R.id.Img);
-        holder.specView = (TextView) view.findViewById(R.id.SpContentText);
-        holder.priceView = (TextView) view.findViewById(R.id.PriceText1);
-        holder.reduceView = (TextView) view.findViewById(R.id.reduceText);
-        holder.plusView = (TextView) view.findViewById(R.id.plusText);
-        holder.numberView = (TextView) view.findViewById(R.id.NumberText);
+        holder.choiceImg = view.findViewById(R.id.ChoiceImg);
+        holder.coverImg = view.findViewById(R.id.Img);
+        holder.specView = view.findViewById(R.id.SpContentText);
+        holder.priceView = view.findViewById(R.id.PriceText1);
+        holder.reduceView = view.findViewById(R.id.reduceText);
+        holder.plusView = view.findViewById(R.id.plusText);
+        holder.numberView = view.findViewById(R.id.NumberText);
         return holder;
     }
 

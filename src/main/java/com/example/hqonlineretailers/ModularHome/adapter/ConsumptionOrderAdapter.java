@@ -96,13 +96,13 @@ public class ConsumptionOrderAdapter extends BaseListAdapter {
     private ViewHolder createViewHolder(View contentView) {
         ViewHolder viewHolder = new ViewHolder();
 
-        viewHolder.numberText = (TextView) contentView.findViewById(R.id.numberText);
-        viewHolder.stateText = (TextView) contentView.findViewById(R.id.stateText);
-        viewHolder.shopNameLayout = (RelativeLayout) contentView.findViewById(R.id.ShopNameRelativeLayout);
-        viewHolder.shopNameText = (TextView) contentView.findViewById(R.id.ShopNameText);
-        viewHolder.amountText = (TextView) contentView.findViewById(R.id.XiaofText);
-        viewHolder.timeText = (TextView) contentView.findViewById(R.id.TimeText);
-        viewHolder.buttonText = (TextView) contentView.findViewById(R.id.buttonText);
+        viewHolder.numberText = contentView.findViewById(R.id.numberText);
+        viewHolder.stateText = contentView.findViewById(R.id.stateText);
+        viewHolder.shopNameLayout = contentView.findViewById(R.id.ShopNameRelativeLayout);
+        viewHolder.shopNameText = contentView.findViewById(R.id.ShopNameText);
+        viewHolder.amountText = contentView.findViewById(R.id.XiaofText);
+        viewHolder.timeText = contentView.findViewById(R.id.TimeText);
+        viewHolder.buttonText = contentView.findViewById(R.id.buttonText);
 
         return viewHolder;
     }

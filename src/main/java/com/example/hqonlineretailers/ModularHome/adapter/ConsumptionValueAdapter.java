@@ -120,14 +120,14 @@ public class ConsumptionValueAdapter extends BaseListAdapter {
     private ViewHolder createViewHolder(View contentView) {
         ViewHolder viewHolder = new ViewHolder();
 
-        viewHolder.progressBackText = (TextView) contentView.findViewById(R.id.ProgressBarTextBk);
-        viewHolder.progressText = (TextView) contentView.findViewById(R.id.ProgressBarText);
-        viewHolder.endLayout = (RelativeLayout) contentView.findViewById(R.id.EndRelativeLayout);
-        viewHolder.endText = (TextView) contentView.findViewById(R.id.EndText);
-        viewHolder.consumptionText = (TextView) contentView.findViewById(R.id.ConsumptionText);
-        viewHolder.timeText = (TextView) contentView.findViewById(R.id.UseText);
-        viewHolder.reachedText = (TextView) contentView.findViewById(R.id.YiDaBiaoText);
-        viewHolder.arriveText = (TextView) contentView.findViewById(R.id.ArriveText);
+        viewHolder.progressBackText = contentView.findViewById(R.id.ProgressBarTextBk);
+        viewHolder.progressText = contentView.findViewById(R.id.ProgressBarText);
+        viewHolder.endLayout = contentView.findViewById(R.id.EndRelativeLayout);
+        viewHolder.endText = contentView.findViewById(R.id.EndText);
+        viewHolder.consumptionText = contentView.findViewById(R.id.ConsumptionText);
+        viewHolder.timeText = contentView.findViewById(R.id.UseText);
+        viewHolder.reachedText = contentView.findViewById(R.id.YiDaBiaoText);
+        viewHolder.arriveText = contentView.findViewById(R.id.ArriveText);
 
         return viewHolder;
     }

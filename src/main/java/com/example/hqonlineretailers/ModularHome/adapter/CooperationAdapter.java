@@ -93,12 +93,12 @@ public class CooperationAdapter extends BaseListAdapter {
 
     private ViewHolder createViewHolder(View contentView) {
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.shopImage = (ImageView) contentView.findViewById(R.id.imageview);
-        viewHolder.shopName = (TextView) contentView.findViewById(R.id.ShopNameText);
-        viewHolder.score = (TextView) contentView.findViewById(R.id.scoreText);
-        viewHolder.monthlySales = (TextView) contentView.findViewById(R.id.MonthlySalesText);
-        viewHolder.distance = (TextView) contentView.findViewById(R.id.distanceText);
-        viewHolder.address = (TextView) contentView.findViewById(R.id.AddressText);
+        viewHolder.shopImage = contentView.findViewById(R.id.imageview);
+        viewHolder.shopName = contentView.findViewById(R.id.ShopNameText);
+        viewHolder.score = contentView.findViewById(R.id.scoreText);
+        viewHolder.monthlySales = contentView.findViewById(R.id.MonthlySalesText);
+        viewHolder.distance = contentView.findViewById(R.id.distanceText);
+        viewHolder.address = contentView.findViewById(R.id.AddressText);
         viewHolder.telephoneLayout = contentView.findViewById(R.id.TelephoneRelativeLayout);
         viewHolder.cooperationLayout = contentView.findViewById(R.id.cooperationLinearLayout);
 

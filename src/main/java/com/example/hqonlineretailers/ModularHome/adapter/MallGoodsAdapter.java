@@ -83,10 +83,10 @@ public class MallGoodsAdapter extends BaseListAdapter {
 
     private ViewHolder createHolder(View view){
         ViewHolder holder = new ViewHolder();
-        holder.coverImg = (ImageView) view.findViewById(R.id.imgview);
-        holder.nameView = (TextView) view.findViewById(R.id.contentText);
-        holder.priceView = (TextView) view.findViewById(R.id.moneyText);
-        holder.addToCartView = (TextView) view.findViewById(R.id.AddToCartText);
+        holder.coverImg = view.findViewById(R.id.imgview);
+        holder.nameView = view.findViewById(R.id.contentText);
+        holder.priceView = view.findViewById(R.id.moneyText);
+        holder.addToCartView = view.findViewById(R.id.AddToCartText);
         return holder;
     }
 

@@ -59,10 +59,10 @@ public class MallOrderAdapter extends BaseListAdapter {
     private ViewHolder createViewHolder(View contentView) {
         ViewHolder viewHolder = new ViewHolder();
 
-        viewHolder.image = (ImageView) contentView.findViewById(R.id.img);
-        viewHolder.nameText = (TextView) contentView.findViewById(R.id.introduceText);
-        viewHolder.priceText = (TextView) contentView.findViewById(R.id.PriceText);
-        viewHolder.numberText = (TextView) contentView.findViewById(R.id.NumberText);
+        viewHolder.image = contentView.findViewById(R.id.img);
+        viewHolder.nameText = contentView.findViewById(R.id.introduceText);
+        viewHolder.priceText = contentView.findViewById(R.id.PriceText);
+        viewHolder.numberText = contentView.findViewById(R.id.NumberText);
 
         return viewHolder;
     }

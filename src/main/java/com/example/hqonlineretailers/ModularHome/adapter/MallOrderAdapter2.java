@@ -189,13 +189,13 @@ public class MallOrderAdapter2 extends BaseListAdapter {
     private MallOrderHolder createHolder(View view) {
         MallOrderHolder holder = new MallOrderHolder();
 
-        holder.mallNameText = (TextView) view.findViewById(R.id.nameText);
-        holder.stateText = (TextView) view.findViewById(R.id.stateText);
-        holder.totalText = (TextView) view.findViewById(R.id.TotalText);
-        holder.contactText = (TextView) view.findViewById(R.id.contactText);
-        holder.primaryButton = (TextView) view.findViewById(R.id.button1Text);
-        holder.secondaryButton = (TextView) view.findViewById(R.id.button2Text);
-        holder.goodsList = (ListView) view.findViewById(R.id.listview);
+        holder.mallNameText = view.findViewById(R.id.nameText);
+        holder.stateText = view.findViewById(R.id.stateText);
+        holder.totalText = view.findViewById(R.id.TotalText);
+        holder.contactText = view.findViewById(R.id.contactText);
+        holder.primaryButton = view.findViewById(R.id.button1Text);
+        holder.secondaryButton = view.findViewById(R.id.button2Text);
+        holder.goodsList = view.findViewById(R.id.listview);
         // Each holder owns its own goods list and adapter, so rows never share goods between
         // orders.
         holder.goods = new ArrayList<>();

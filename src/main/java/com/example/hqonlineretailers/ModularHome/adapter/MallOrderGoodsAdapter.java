@@ -70,10 +70,10 @@ public class MallOrderGoodsAdapter extends BaseListAdapter {
     private MallOrderGoodsHolder createHolder(View view) {
         MallOrderGoodsHolder holder = new MallOrderGoodsHolder();
 
-        holder.cover = (ImageView) view.findViewById(R.id.img);
-        holder.nameText = (TextView) view.findViewById(R.id.introduceText);
-        holder.priceText = (TextView) view.findViewById(R.id.PriceText);
-        holder.numberText = (TextView) view.findViewById(R.id.NumberText);
+        holder.cover = view.findViewById(R.id.img);
+        holder.nameText = view.findViewById(R.id.introduceText);
+        holder.priceText = view.findViewById(R.id.PriceText);
+        holder.numberText = view.findViewById(R.id.NumberText);
 
         return holder;
     }

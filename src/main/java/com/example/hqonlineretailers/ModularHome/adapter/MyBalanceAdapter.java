@@ -65,10 +65,10 @@ public class MyBalanceAdapter extends BaseListAdapter {
     private UserBalanceHolder createHolder(View view) {
         UserBalanceHolder holder = new UserBalanceHolder();
 
-        holder.relationTypeText = (TextView) view.findViewById(R.id.DetailedText);
-        holder.contentText = (TextView) view.findViewById(R.id.ReasonText);
-        holder.moneyText = (TextView) view.findViewById(R.id.moneyText);
-        holder.timeText = (TextView) view.findViewById(R.id.TimeText);
+        holder.relationTypeText = view.findViewById(R.id.DetailedText);
+        holder.contentText = view.findViewById(R.id.ReasonText);
+        holder.moneyText = view.findViewById(R.id.moneyText);
+        holder.timeText = view.findViewById(R.id.TimeText);
 
         return holder;
     }

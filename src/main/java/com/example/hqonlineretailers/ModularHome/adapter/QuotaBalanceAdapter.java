@@ -59,8 +59,8 @@ public class QuotaBalanceAdapter extends BaseListAdapter {
     private ViewHolder createViewHolder(View contentView) {
         ViewHolder viewHolder = new ViewHolder();
 
-        viewHolder.yearText = (TextView) contentView.findViewById(R.id.yearText);
-        viewHolder.listView = (ListView) contentView.findViewById(R.id.listview);
+        viewHolder.yearText = contentView.findViewById(R.id.yearText);
+        viewHolder.listView = contentView.findViewById(R.id.listview);
         // Each holder owns one list and one child adapter, and they are reused for every year this
         // row shows.
         viewHolder.items = new ArrayList<>();

@@ -61,9 +61,9 @@ public class QuotaMonthAdapter extends BaseListAdapter {
     private ViewHolder createViewHolder(View contentView) {
         ViewHolder viewHolder = new ViewHolder();
 
-        viewHolder.monthText = (TextView) contentView.findViewById(R.id.monthText);
-        viewHolder.totalText = (TextView) contentView.findViewById(R.id.totalText);
-        viewHolder.listView = (ListView) contentView.findViewById(R.id.listview);
+        viewHolder.monthText = contentView.findViewById(R.id.monthText);
+        viewHolder.totalText = contentView.findViewById(R.id.totalText);
+        viewHolder.listView = contentView.findViewById(R.id.listview);
         viewHolder.items = new ArrayList<>();
         // The child adapter is created once per inflated row and reused for every month the row
         // shows later.
