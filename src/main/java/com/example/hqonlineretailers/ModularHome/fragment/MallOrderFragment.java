@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class MallOrderFragment extends BaseFragment {
      * 0 ("全部") is the default; a label not matched in the switch keeps the previous code.
      */
     private Integer statusCode = 0;
-    private com.zyao89.view.zloading.ZLoadingDialog loadingDialog;
+    private ZLoadingDialog loadingDialog;
 
     /**
      * Maps the tab label to the status code sent with the order request; labels 全部..已取消 give 0..5.
@@ -82,7 +83,7 @@ public class MallOrderFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        loadingDialog = new com.zyao89.view.zloading.ZLoadingDialog(getContext());
+        loadingDialog = new ZLoadingDialog(getContext());
         loadingDialog.setLoadingBuilder(Z_TYPE.SINGLE_CIRCLE)
                 .setLoadingColor(Color.parseColor("#ff5305"))//颜色
                 .setHintText("正在加载中...")
