@@ -291,11 +291,11 @@ public class ShoppingCartFragment extends BaseFragment {
             public void onResult(Object data) {
                 // The server result replaces the whole list; an empty result leaves the cart
                 // empty.
-                listCartBean gDB = (listCartBean) data;
+                listCartBean cartBean = (listCartBean) data;
                 //加入数据
                 cartItems.clear();
-                if (gDB.getData().size() > 0) {
-                    cartItems.addAll(gDB.getData());
+                if (cartBean.getData().size() > 0) {
+                    cartItems.addAll(cartBean.getData());
                 }
                 refreshSummary();
                 cartAdapter.notifyDataSetChanged();

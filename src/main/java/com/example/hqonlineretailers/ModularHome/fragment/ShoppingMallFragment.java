@@ -121,10 +121,10 @@ public class ShoppingMallFragment extends BaseFragment {
         mallModel.loadAgentGoods(page, new BaseModel.ResultCallback() {
             @Override
             public void onResult(Object data) {
-                listAgentGoodsBean gDB = (listAgentGoodsBean) data;
+                listAgentGoodsBean goodsBean = (listAgentGoodsBean) data;
                 //加入数据
-                if (gDB.getData().size() > 0) {
-                    goodsList.addAll(gDB.getData());
+                if (goodsBean.getData().size() > 0) {
+                    goodsList.addAll(goodsBean.getData());
                 }
                 goodsAdapter.notifyDataSetChanged();
             }
