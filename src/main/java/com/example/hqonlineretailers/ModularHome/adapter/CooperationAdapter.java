@@ -34,7 +34,6 @@ public class CooperationAdapter extends BaseListAdapter {
 
     @Override
     public View mView(int position, View convertView, ViewGroup parent) {
-        final int p = position;
         ViewHolder viewHolder;
         // Recycled rows carry their ViewHolder as the tag, so findViewById runs only once per
         // inflated row.
@@ -45,7 +44,7 @@ public class CooperationAdapter extends BaseListAdapter {
             viewHolder = createViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
-        bindData(viewHolder, p);
+        bindData(viewHolder, position);
         return convertView;
     }
 

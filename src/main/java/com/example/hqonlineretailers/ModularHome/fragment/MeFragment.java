@@ -181,7 +181,7 @@ public class MeFragment extends BaseFragment {
                     UserIndexBean userIndexBean = (UserIndexBean) object;
                     // The loader is built only for its side effect of loading the head image into
                     // userImg.
-                    ImageLoader imageLoader = new ImageLoader(getContext(),
+                    new ImageLoader(getContext(),
                             userIndexBean.getData().getHeadimg(), userImg, null, null);
                     userName.setText(userIndexBean.getData().getName());
                     balanceText.setText(userIndexBean.getData().getBalance().toString()+"元");
