@@ -162,7 +162,7 @@ public class ShoppingMallFragment extends BaseFragment {
             @Override
             public void onResult(Object data) {
                 GetCartCountBean getCartCountBean = (GetCartCountBean) data;
-                ((ShoppingMallActivity) (getContext())).setNumber(getCartCountBean.getData());
+                ((ShoppingMallActivity) getContext()).setNumber(getCartCountBean.getData());
             }
         });
     }
