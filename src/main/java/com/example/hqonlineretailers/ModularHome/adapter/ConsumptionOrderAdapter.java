@@ -74,8 +74,8 @@ public class ConsumptionOrderAdapter extends BaseListAdapter {
                 // when its context is that activity.
                 EvaluateDialog dialog = new EvaluateDialog(context, "请对商家进行评分", orders.get(p).getStoreName(), new EvaluateDialog.RatingListener() {
                     @Override
-                    public void onSubmit(float ratingBar) {
-                        ((ConsumptionOrderActivity) context).submitEvaluation(orders.get(p).getId(), (int) ratingBar);
+                    public void onSubmit(float rating) {
+                        ((ConsumptionOrderActivity) context).submitEvaluation(orders.get(p).getId(), (int) rating);
                     }
                 });
                 dialog.show();

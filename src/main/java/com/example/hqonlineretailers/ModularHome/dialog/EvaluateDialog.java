@@ -40,6 +40,6 @@ public class EvaluateDialog {
     }
 
     public interface RatingListener {
-        void onSubmit(float ratingBar);
+        void onSubmit(float rating);
     }
 }
