@@ -64,7 +64,6 @@ public class ConsumptionValueAdapter extends BaseListAdapter {
         viewHolder.arriveText.setVisibility(View.VISIBLE);
         viewHolder.endLayout.setBackgroundColor(Color.rgb(229, 229, 229));
         viewHolder.progressText.setBackgroundResource(R.drawable.z_gray2_img);
-        viewHolder.timeText.setVisibility(View.GONE);
         viewHolder.reachedText.setVisibility(View.GONE);
         // A status outside 1 to 5 keeps only these defaults, and the end text keeps whatever it
         // showed before.
