@@ -86,7 +86,7 @@ public class MallOrderAdapter2 extends BaseListAdapter {
         holder.totalText.setText("共" + orders.get(position).getGoods().size() + "件商品 合计:￥" + decimal.toString());
         // A final copy is needed because the pay listener must capture an effectively final value,
         // and decimal is reassigned in the loop.
-        final BigDecimal decimal1 = decimal;
+        final BigDecimal orderTotal = decimal;
 
         //0 ： 全部     1 ：待付款     2 ：待发货     3 ：待收货     4 ：已完成     5 ：已取消
         switch (orders.get(position).getState()) {
@@ -168,7 +168,7 @@ public class MallOrderAdapter2 extends BaseListAdapter {
                 // string such as "17.50".
                 Intent intent = new Intent(context, PayMentActivity.class);
                 intent.putExtra("type","2");
-                intent.putExtra("money",decimal1.toString());
+                intent.putExtra("money",orderTotal.toString());
                 intent.putExtra("orderId",orders.get(position).getId() + "");
                 context.startActivity(intent);
             }
