@@ -74,26 +74,26 @@ public interface BlogService {
      */
     @Headers("Content-type:application/json")
     @POST("login/phoneLogin")
-    Observable<PhoneLoginBean> getPhoneLogin(@Body RequestBody route);
+    Observable<PhoneLoginBean> getPhoneLogin(@Body RequestBody body);
 
     /**
      * Registration, like login, is sent without an Authorization header.
      */
     @Headers("Content-type:application/json")
     @POST("login/phoneRegist")
-    Observable<PhoneRegistBean> getphoneRegist(@Body RequestBody route);
+    Observable<PhoneRegistBean> getphoneRegist(@Body RequestBody body);
 
     /**
      * Authorization value is sent exactly as given; a null value leaves the header out.
      */
     @GET("login/checkVerifyCode")
-    Observable<CheckVerifyCodeBean> getCheckVerifyCode(@Header("Authorization") String someHeaderName,@Query("key") String key,@Query("verifyCode") String verifyCode);
+    Observable<CheckVerifyCodeBean> getCheckVerifyCode(@Header("Authorization") String token,@Query("key") String key,@Query("verifyCode") String verifyCode);
 
     @GET("general/listBanner")
-    Observable<listBannerBean> getlistBanner(@Header("Authorization") String someHeaderName);
+    Observable<listBannerBean> getlistBanner(@Header("Authorization") String token);
 
     @GET("vip/getUserIdentify")
-    Observable<GetUserIdentifyBean> getUserIdentify(@Header("Authorization") String someHeaderName);
+    Observable<GetUserIdentifyBean> getUserIdentify(@Header("Authorization") String token);
 
     /**
      * Sends a message with no Authorization header, so it can be used before the user has logged
@@ -107,37 +107,37 @@ public interface BlogService {
      */
     @Headers("Content-type:application/json")
     @POST("vip/insertDraw")
-    Observable<InsertDrawBean> getInsertDraw(@Header("Authorization") String someHeaderName,@Body RequestBody route);
+    Observable<InsertDrawBean> getInsertDraw(@Header("Authorization") String token,@Body RequestBody body);
 
     @Headers("Content-type:application/json")
     @POST("vip/listUserAddress")
-    Observable<listUserAddressBase> getlistUserAddress(@Header("Authorization") String someHeaderName,@Body RequestBody route);
+    Observable<listUserAddressBase> getlistUserAddress(@Header("Authorization") String token,@Body RequestBody body);
 
     /**
      * Unlike login, this call carries the Authorization header alongside the JSON body.
      */
     @Headers("Content-type:application/json")
     @POST("login/forgetPwd")
-    Observable<ForgetPwdBean> getForgetPwd(@Header("Authorization") String someHeaderName,@Body RequestBody route);
+    Observable<ForgetPwdBean> getForgetPwd(@Header("Authorization") String token,@Body RequestBody body);
 
     @Headers("Content-type:application/json")
     @POST("vip/listUserBill")
-    Observable<listUserBillBean> getlistUserBill(@Header("Authorization") String someHeaderName,@Body RequestBody route);
+    Observable<listUserBillBean> getlistUserBill(@Header("Authorization") String token,@Body RequestBody body);
 
     @Headers("Content-type:application/json")
     @POST("shop/listOffline")
-    Observable<listOfflineBean> getlistOffline(@Header("Authorization") String someHeaderName,@Body RequestBody route);
+    Observable<listOfflineBean> getlistOffline(@Header("Authorization") String token,@Body RequestBody body);
 
     @GET("general/getServerTel")
-    Observable<GetServerTelBean> getServerTel(@Header("Authorization") String someHeaderName);
+    Observable<GetServerTelBean> getServerTel(@Header("Authorization") String token);
 
     @GET("vip/getUserInvite")
-    Observable<UserInviteBean> getUserInvite(@Header("Authorization") String someHeaderName);
+    Observable<UserInviteBean> getUserInvite(@Header("Authorization") String token);
 
 
     @Headers("Content-type:application/json")
     @POST("shop/listConsumOrder")
-    Observable<listConsumOrderBean> getlistConsumOrder(@Header("Authorization") String someHeaderName, @Body RequestBody route);
+    Observable<listConsumOrderBean> getlistConsumOrder(@Header("Authorization") String token, @Body RequestBody body);
 
 
 
@@ -145,54 +145,54 @@ public interface BlogService {
      * A null id leaves the query parameter out of the URL.
      */
     @GET("shop/getOfflineStore")
-    Observable<GetOfflineStoreBean> getOfflineStore(@Header("Authorization") String someHeaderName, @Query("id") Integer id);
+    Observable<GetOfflineStoreBean> getOfflineStore(@Header("Authorization") String token, @Query("id") Integer id);
 
     @Headers("Content-type:application/json")
     @POST("shop/listOfflineOrder")
-    Observable<listOfflineOrderBean> getlistOfflineOrder(@Header("Authorization") String someHeaderName, @Body RequestBody route);
+    Observable<listOfflineOrderBean> getlistOfflineOrder(@Header("Authorization") String token, @Body RequestBody body);
 
     @GET("vip/getUserIndex")
-    Observable<UserIndexBean> getUserIndex(@Header("Authorization") String someHeaderName);
+    Observable<UserIndexBean> getUserIndex(@Header("Authorization") String token);
 
     @Headers("Content-type:application/json")
     @POST("vip/updateUserIndex")
-    Observable<UpdateUserIndexBean> getUpdateUserIndex(@Header("Authorization") String someHeaderName, @Body RequestBody route);
+    Observable<UpdateUserIndexBean> getUpdateUserIndex(@Header("Authorization") String token, @Body RequestBody body);
 
     @GET("shop/getCartCount")
-    Observable<GetCartCountBean> getCartCount(@Header("Authorization") String someHeaderName);
+    Observable<GetCartCountBean> getCartCount(@Header("Authorization") String token);
 
     @GET("shop/listCart")
-    Observable<listCartBean> getlistCart(@Header("Authorization") String someHeaderName);
+    Observable<listCartBean> getlistCart(@Header("Authorization") String token);
 
     /**
      * Changes server state through GET; cartId and num are query parameters, and null values are
      * dropped from the URL.
      */
     @GET("shop/updateCartGoods")
-    Observable<UpdateCartGoodsBean> getUpdateCartGoods(@Header("Authorization") String someHeaderName, @Query("cartId") Integer cartId,@Query("num") Integer num);
+    Observable<UpdateCartGoodsBean> getUpdateCartGoods(@Header("Authorization") String token, @Query("cartId") Integer cartId,@Query("num") Integer num);
 
     @Headers("Content-type:application/json")
     @POST("shop/listMallOrder")
-    Observable<listMallOrderBean> getlistMallOrder(@Header("Authorization") String someHeaderName, @Body RequestBody route);
+    Observable<listMallOrderBean> getlistMallOrder(@Header("Authorization") String token, @Body RequestBody body);
 
     @GET("shop/getMallOrder")
-    Observable<GetMallOrderBean> getMallOrder(@Header("Authorization") String someHeaderName, @Query("orderId") Integer orderId);
+    Observable<GetMallOrderBean> getMallOrder(@Header("Authorization") String token, @Query("orderId") Integer orderId);
 
     /**
      * Order state is changed through a GET with orderId and state as query parameters.
      */
     @GET("shop/updateOrderStatus")
-    Observable<UpdateOrderStatusBean> getUpdateOrderStatus(@Header("Authorization") String someHeaderName, @Query("orderId") Integer orderId,@Query("state") Integer state);
+    Observable<UpdateOrderStatusBean> getUpdateOrderStatus(@Header("Authorization") String token, @Query("orderId") Integer orderId,@Query("state") Integer state);
 
     /**
      * Evaluation is submitted through GET using id and grade.
      */
     @GET("shop/insertEva")
-    Observable<InsertEvaBean> getInsertEva(@Header("Authorization") String someHeaderName, @Query("id") Integer id,@Query("grade") Integer grade);
+    Observable<InsertEvaBean> getInsertEva(@Header("Authorization") String token, @Query("id") Integer id,@Query("grade") Integer grade);
 
     @Headers("Content-type:application/json")
     @POST("vip/listInviteBill")
-    Observable<listInviteBillBean> getlistInviteBill(@Header("Authorization") String someHeaderName, @Body RequestBody route);
+    Observable<listInviteBillBean> getlistInviteBill(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * Order creation and the three pay calls below all take a prebuilt JSON body plus the
@@ -200,102 +200,102 @@ public interface BlogService {
      */
     @Headers("Content-type:application/json")
     @POST("shop/insertMallOrder")
-    Observable<InsertMallOrderBean> getInsertMallOrder(@Header("Authorization") String someHeaderName, @Body RequestBody route);
+    Observable<InsertMallOrderBean> getInsertMallOrder(@Header("Authorization") String token, @Body RequestBody body);
 
     @Headers("Content-type:application/json")
     @POST("pay/consumPay")
-    Observable<ConsumPayBean> getConsumPay(@Header("Authorization") String someHeaderName, @Body RequestBody route);
+    Observable<ConsumPayBean> getConsumPay(@Header("Authorization") String token, @Body RequestBody body);
 
     @Headers("Content-type:application/json")
     @POST("pay/balancePay")
-    Observable<BalancePayBean> getBalancePay(@Header("Authorization") String someHeaderName, @Body RequestBody route);
+    Observable<BalancePayBean> getBalancePay(@Header("Authorization") String token, @Body RequestBody body);
 
     @Headers("Content-type:application/json")
     @POST("pay/thirdPay")
-    Observable<ThirdPayBean> getThirdPay(@Header("Authorization") String someHeaderName, @Body RequestBody route);
+    Observable<ThirdPayBean> getThirdPay(@Header("Authorization") String token, @Body RequestBody body);
 
     @GET("vip/listQuotaBalance")
-    Observable<listQuotaBalanceBean> getlistQuotaBalance(@Header("Authorization") String someHeaderName);
+    Observable<listQuotaBalanceBean> getlistQuotaBalance(@Header("Authorization") String token);
 
     @GET("vip/listUserQuota")
-    Observable<listUserQuotaBean> getlistUserQuota(@Header("Authorization") String someHeaderName);
+    Observable<listUserQuotaBean> getlistUserQuota(@Header("Authorization") String token);
 
     @GET("vip/getUserAuth")
-    Observable<GetUserAuthBean> getUserAuth(@Header("Authorization") String someHeaderName);
+    Observable<GetUserAuthBean> getUserAuth(@Header("Authorization") String token);
 
 
     @Headers("Content-type:application/json")
     @POST("vip/listUserInvite")
-    Observable<listUserInviteBean> getlistUserInvite(@Header("Authorization") String someHeaderName,@Body RequestBody route);
+    Observable<listUserInviteBean> getlistUserInvite(@Header("Authorization") String token,@Body RequestBody body);
 
     @Headers("Content-type:application/json")
     @POST("vip/updateAddress")
-    Observable<UpdateAddressBean> getUpdateAddress(@Header("Authorization") String someHeaderName, @Body RequestBody route);
+    Observable<UpdateAddressBean> getUpdateAddress(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * ids is a single string sent as one query value; any joining of several ids must be done by
      * the caller.
      */
     @GET("shop/deleteCart")
-    Observable<DeleteCartBean> getDeleteCart(@Header("Authorization") String someHeaderName,@Query("ids") String ids);
+    Observable<DeleteCartBean> getDeleteCart(@Header("Authorization") String token,@Query("ids") String ids);
 
     /**
      * Deletion is done through GET with a single id.
      */
     @GET("vip/deleteAddress")
-    Observable<DeleteAddressBean> getDeleteAddress(@Header("Authorization") String someHeaderName,@Query("id") Integer id);
+    Observable<DeleteAddressBean> getDeleteAddress(@Header("Authorization") String token,@Query("id") Integer id);
 
     @GET("vip/defaultAddress")
-    Observable<DefaultAddressBean> getDefaultAddress(@Header("Authorization") String someHeaderName,@Query("id") Integer id);
+    Observable<DefaultAddressBean> getDefaultAddress(@Header("Authorization") String token,@Query("id") Integer id);
 
     @GET("vip/getAddress")
-    Observable<GetAddressBean> getAddress(@Header("Authorization") String someHeaderName,@Query("id") Integer id);
+    Observable<GetAddressBean> getAddress(@Header("Authorization") String token,@Query("id") Integer id);
 
     @Headers("Content-type:application/json")
     @POST("shop/listAgentGoods")
-    Observable<listAgentGoodsBean> getlistAgentGoods(@Header("Authorization") String someHeaderName,@Body RequestBody route);
+    Observable<listAgentGoodsBean> getlistAgentGoods(@Header("Authorization") String token,@Body RequestBody body);
 
     @GET("vip/getTaskInfo")
-    Observable<TaskInfoBean> getTaskInfo(@Header("Authorization") String someHeaderName,@Query("id") Integer id);
+    Observable<TaskInfoBean> getTaskInfo(@Header("Authorization") String token,@Query("id") Integer id);
 
     @GET("shop/getGoodsDetail")
-    Observable<GetGoodsDetailBean> getGoodsDetail(@Header("Authorization") String someHeaderName,@Query("id") Integer id);
+    Observable<GetGoodsDetailBean> getGoodsDetail(@Header("Authorization") String token,@Query("id") Integer id);
 
     @GET("general/aboutUs")
-    Observable<AboutUsBean> getAboutUs(@Header("Authorization") String someHeaderName);
+    Observable<AboutUsBean> getAboutUs(@Header("Authorization") String token);
 
     /**
      * The Java parameter is named id but is sent as agentId.
      */
     @GET("shop/listAgentGoodsType")
-    Observable<listAgentGoodsTypeBean> getlistAgentGoodsType(@Header("Authorization") String someHeaderName,@Query("agentId") Integer id);
+    Observable<listAgentGoodsTypeBean> getlistAgentGoodsType(@Header("Authorization") String token,@Query("agentId") Integer id);
 
     /**
      * Adds goods to the cart through GET; the parameter is sent as goodsId.
      */
     @GET("shop/insertCart")
-    Observable<InsertCartBean> getInsertCart(@Header("Authorization") String someHeaderName,@Query("goodsId") Integer id);
+    Observable<InsertCartBean> getInsertCart(@Header("Authorization") String token,@Query("goodsId") Integer id);
 
     @GET("general/drawRule")
-    Observable<DrawRuleBean> getDrawRule(@Header("Authorization") String someHeaderName);
+    Observable<DrawRuleBean> getDrawRule(@Header("Authorization") String token);
 
     @GET("general/getQiNiuToken")
-    Observable<GetQiNiuTokenBean> getQiNiuToken(@Header("Authorization") String someHeaderName);
+    Observable<GetQiNiuTokenBean> getQiNiuToken(@Header("Authorization") String token);
 
 
     @GET("general/getAliMeta")
-    Observable<GetAliMetaBean> getAliMeta(@Header("Authorization") String someHeaderName);
+    Observable<GetAliMetaBean> getAliMeta(@Header("Authorization") String token);
 
     /**
      * estateType is sent under the query name type.
      */
     @GET("vip/getUserEstate")
-    Observable<GetUserEstateBean> getUserEstate(@Header("Authorization") String someHeaderName,@Query("type") Integer estateType);
+    Observable<GetUserEstateBean> getUserEstate(@Header("Authorization") String token,@Query("type") Integer estateType);
 
     @GET("vip/getDrawInfo")
-    Observable<GetDrawInfoBean> getDrawInfo(@Header("Authorization") String someHeaderName);
+    Observable<GetDrawInfoBean> getDrawInfo(@Header("Authorization") String token);
 
     @GET("vip/getMyOrderInfo")
-    Observable<GetMyOrderInfoBean> getMyOrderInfo(@Header("Authorization") String someHeaderName);
+    Observable<GetMyOrderInfoBean> getMyOrderInfo(@Header("Authorization") String token);
 
 }
