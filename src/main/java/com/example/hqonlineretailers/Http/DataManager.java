@@ -181,10 +181,10 @@ public class DataManager {
     }
 
     /**
-     * Both ids go to the service as separate arguments, in the order orderId and then goodId.
+     * The order id and the grade go to the service as separate arguments, in that order.
      */
-    public Observable<InsertEvaBean>getInsertEva(Integer orderId,Integer goodId){
-        return new HttpData().getService().getInsertEva(Constants.USER_TOKEN,orderId,goodId);
+    public Observable<InsertEvaBean>getInsertEva(Integer orderId,Integer grade){
+        return new HttpData().getService().getInsertEva(Constants.USER_TOKEN,orderId,grade);
     }
 
     public Observable<listMallOrderBean>getlistMallOrder(Object data){
@@ -253,16 +253,12 @@ public class DataManager {
         return new HttpData().getService().getDeleteCart(Constants.USER_TOKEN,ids);
     }
 
-    public Observable<GetUserEstateBean>getUserEstate(Integer buildingId){
-        return new HttpData().getService().getUserEstate(Constants.USER_TOKEN,buildingId);
+    public Observable<GetUserEstateBean>getUserEstate(Integer estateType){
+        return new HttpData().getService().getUserEstate(Constants.USER_TOKEN,estateType);
     }
 
-    /**
-     * Despite the parameter name, this argument is serialized as a whole object into the JSON
-     * body.
-     */
-    public Observable<ConsumPayBean>getConsumPay(Object buildingId){
-        return new HttpData().getService().getConsumPay(Constants.USER_TOKEN,getPostJsonData(buildingId));
+    public Observable<ConsumPayBean>getConsumPay(Object data){
+        return new HttpData().getService().getConsumPay(Constants.USER_TOKEN,getPostJsonData(data));
     }
 
     public Observable<InsertMallOrderBean>getInsertMallOrder(Object data){
