@@ -56,11 +56,11 @@ public class TokenInterceptor implements Interceptor {
             String json = buffer.clone().readString(charset);
 
             //处理获取的json字符串，获取内部的code字段
-            data dataObj = JSON.parseObject(json, data.class);
+            Envelope envelope = JSON.parseObject(json, Envelope.class);
             // Codes 10003, 10004 and 10005 are all treated as an expired token. Throwing a
             // RuntimeException here aborts the call, and the error reaches the subscriber instead
             // of a parsed response. An empty body or one without a code passes through.
-            if (dataObj != null && dataObj.code != null && (dataObj.code==10003||dataObj.code==10004||dataObj.code==10005)) {
+            if (envelope != null && envelope.code != null && (envelope.code==10003||envelope.code==10004||envelope.code==10005)) {
                 throw new RuntimeException("过期的token");
             }
         }
@@ -100,7 +100,7 @@ public class TokenInterceptor implements Interceptor {
      * Minimal view of the common response envelope, used only to read code. errMsg and data are
      * mapped but not examined by the interceptor.
      */
-    public static class data{
+    public static class Envelope{
         private Integer code;
         private String errMsg;
         private Object data;
