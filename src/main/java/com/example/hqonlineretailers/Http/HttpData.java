@@ -31,12 +31,11 @@ public class HttpData {
                 .addInterceptor(new TokenInterceptor())
                 .writeTimeout(Timeout,TimeUnit.SECONDS)
                 .build();
-        Retrofit retrofit=new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(Constants.BASE_URL)
                 .client(client)
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        return retrofit;
     }
 }
