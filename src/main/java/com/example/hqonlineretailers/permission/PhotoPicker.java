@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.example.hqonlineretailers.R;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.PicassoEngine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class PhotoPicker {
                 .countable(false)
                 .maxSelectable(maxSize)
                 .thumbnailScale(0.2f)
-                .imageEngine(new com.zhihu.matisse.engine.impl.PicassoEngine())
+                .imageEngine(new PicassoEngine())
                 .forResult(requestCode);
     }
 

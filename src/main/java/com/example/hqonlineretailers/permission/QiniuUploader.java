@@ -1,6 +1,7 @@
 package com.example.hqonlineretailers.permission;
 
 import com.example.hqonlineretailers.Constants;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -20,7 +21,7 @@ public class QiniuUploader {
 
     public QiniuUploader(String token) {
         this.token = token;
-        uploadConfig = new Configuration.Builder().zone(new com.qiniu.android.common.FixedZone(new String[]{System.getProperty("qiniu.upload.url", "http://127.0.0.1:8080/").replaceFirst("^http://", "")})).build();
+        uploadConfig = new Configuration.Builder().zone(new FixedZone(new String[]{System.getProperty("qiniu.upload.url", "http://127.0.0.1:8080/").replaceFirst("^http://", "")})).build();
         uploadManager = new UploadManager(uploadConfig);
         // One format object is shared, and SimpleDateFormat is not thread safe, so uploads from
         // several threads at once can garble keys.

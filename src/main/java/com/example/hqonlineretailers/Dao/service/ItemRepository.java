@@ -8,6 +8,9 @@ import com.example.hqonlineretailers.permission.PermissionRequester;
 
 import rx.Subscriber;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -20,7 +23,7 @@ public class ItemRepository {
      * Holds every subscription started by sync; unsubscribing it ends all of them, including ones
      * from other sync calls.
      */
-    private rx.subscriptions.CompositeSubscription subscription;
+    private CompositeSubscription subscription;
     public ItemRepository(Activity activity) {
         // Requested on every construction, before any database access; the result is not awaited,
         // so queries may run before the user answers.
@@ -31,7 +34,7 @@ public class ItemRepository {
         permissionRequester.requestPermission();
         // Created after the permission request, so sync must not be called from within the
         // constructor's permission flow.
-        this.subscription = new rx.subscriptions.CompositeSubscription();
+        this.subscription = new CompositeSubscription();
     }
     // Inserts the item when the table is empty, otherwise updates it
     public void sync(final Item e,ItemRepository.SyncCallback callback){
@@ -40,8 +43,8 @@ public class ItemRepository {
         Observable<List<Item>> observable = queryAll();
         // Query runs on the scheduler chosen by the first call and results arrive on the second,
         // so the callback code runs on that observing thread.
-        subscription.add(observable.subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        subscription.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Item>>() {
                     @Override
                     public void onCompleted() {
@@ -66,8 +69,8 @@ public class ItemRepository {
                             // Nested subscription is added to the same container while the outer
                             // one is still active.
                             subscription.add(insert(e)
-                                    .subscribeOn(rx.schedulers.Schedulers.io())
-                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<Item>() {
                                         @Override
                                         public void onCompleted() {
@@ -99,8 +102,8 @@ public class ItemRepository {
                             // Update path mirrors the insert path: same schedulers, same error
                             // handling, same completion rule.
                             subscription.add(update(e)
-                                    .subscribeOn(rx.schedulers.Schedulers.io())
-                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<Item>() {
                                         @Override
                                         public void onCompleted() {

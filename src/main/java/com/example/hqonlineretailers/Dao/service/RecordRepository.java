@@ -8,6 +8,9 @@ import com.example.hqonlineretailers.permission.PermissionRequester;
 
 import rx.Subscriber;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -21,7 +24,7 @@ public class RecordRepository {
      * One container for all async work; unsubscribing it cancels every sync started through this
      * instance.
      */
-    private rx.subscriptions.CompositeSubscription subscription;
+    private CompositeSubscription subscription;
 
     public RecordRepository(Activity activity) {
         // Storage permissions are requested on each construction and not awaited before database
@@ -32,7 +35,7 @@ public class RecordRepository {
         PermissionRequester permissionRequester=new PermissionRequester(permissions,1,activity);
         permissionRequester.requestPermission();
         // Must exist before sync is called, since every subscription is added to it.
-        this.subscription = new rx.subscriptions.CompositeSubscription();
+        this.subscription = new CompositeSubscription();
     }
 
     /**
@@ -50,8 +53,8 @@ public class RecordRepository {
     public void sync(final Record e,RecordRepository.SyncCallback callback){
         // Loads all records just to decide between insert and update.
         Observable<List<Record>> observable = queryAll();
-        subscription.add(observable.subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        subscription.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Record>>() {
                     @Override
                     public void onCompleted() {
@@ -75,8 +78,8 @@ public class RecordRepository {
                             // Inner insert subscription joins the same container as the outer
                             // query.
                             subscription.add(insert(e)
-                                    .subscribeOn(rx.schedulers.Schedulers.io())
-                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<Record>() {
                                         @Override
                                         public void onCompleted() {
@@ -105,8 +108,8 @@ public class RecordRepository {
                         else {
                             // Same flow as the insert branch, only the write differs.
                             subscription.add(update(e)
-                                    .subscribeOn(rx.schedulers.Schedulers.io())
-                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<Record>() {
                                         @Override
                                         public void onCompleted() {
