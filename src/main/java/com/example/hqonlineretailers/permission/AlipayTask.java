@@ -37,7 +37,6 @@ public class AlipayTask {
                 handler.sendMessage(msg);
             }
         };
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 }

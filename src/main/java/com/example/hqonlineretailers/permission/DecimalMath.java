@@ -9,17 +9,14 @@ public class DecimalMath {
         // out as 0.3, not 0.30000000000000004.
         BigDecimal res = new BigDecimal(Double.toString(a)).add(new BigDecimal(Double.toString(b)));
         // The result is rounded half up to 6 decimals, so 1.0000005 becomes 1.000001.
-        BigDecimal res1 = res.setScale(6,BigDecimal.ROUND_HALF_UP);
-        return res1.doubleValue();
+        return res.setScale(6,BigDecimal.ROUND_HALF_UP).doubleValue();
     }
     public static double subtract2(double a,double b){
         BigDecimal res = new BigDecimal(Double.toString(a)).subtract(new BigDecimal(Double.toString(b)));
-        BigDecimal res1 = res.setScale(6,BigDecimal.ROUND_HALF_UP);
-        return res1.doubleValue();
+        return res.setScale(6,BigDecimal.ROUND_HALF_UP).doubleValue();
     }
     public static double multiply2(double a,double b){
         BigDecimal res = new BigDecimal(Double.toString(a)).multiply(new BigDecimal(Double.toString(b)));
-        BigDecimal res1 = res.setScale(6,BigDecimal.ROUND_HALF_UP);
-        return res1.doubleValue();
+        return res.setScale(6,BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

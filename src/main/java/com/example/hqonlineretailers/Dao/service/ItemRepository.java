@@ -30,8 +30,7 @@ public class ItemRepository {
         String[] permissions = {
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"};
-        PermissionRequester permissionRequester=new PermissionRequester(permissions,1,activity);
-        permissionRequester.requestPermission();
+        new PermissionRequester(permissions,1,activity).requestPermission();
         // Created after the permission request, so sync must not be called from within the
         // constructor's permission flow.
         this.subscription = new CompositeSubscription();
@@ -40,10 +39,9 @@ public class ItemRepository {
     public void sync(final Item e,ItemRepository.SyncCallback callback){
         // The whole table is loaded only to learn whether it is empty; cost grows with the row
         // count.
-        Observable<List<Item>> observable = queryAll();
         // Query runs on the scheduler chosen by the first call and results arrive on the second,
         // so the callback code runs on that observing thread.
-        subscription.add(observable.subscribeOn(Schedulers.io())
+        subscription.add(queryAll().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Item>>() {
                     @Override
@@ -137,29 +135,26 @@ public class ItemRepository {
      * Returns a cold observable; nothing is written until it is subscribed.
      */
     public Observable<Item> update(Item e){
-        Observable<Item> observable =  DaoManager.getInstance()
+        return DaoManager.getInstance()
                 .getDaoSession().getItemDao()
                 .rx().update(e);
-        return observable;
     }
     //查询数据
     public Observable<List<Item>> queryAll(){
         // Reads every row with no filter or ordering.
-        Observable<List<Item>> queryAllObservable =  DaoManager.getInstance()
+        return DaoManager.getInstance()
                 .getDaoSession().getItemDao()
                 .queryBuilder()
                 .rx()
                 .list();
-        return queryAllObservable;
     }
     //插入数据
     public Observable<Item> insert(Item e){
         // Insert fails through onError if a row with the same key already exists, which sync then
         // reports by silence.
-        Observable<Item> insertObservable =  DaoManager.getInstance()
+        return DaoManager.getInstance()
                 .getDaoSession().getItemDao()
                 .rx().insert(e);
-        return insertObservable;
     }
 
     /**

@@ -32,8 +32,7 @@ public class RecordRepository {
         String[] permissions = {
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"};
-        PermissionRequester permissionRequester=new PermissionRequester(permissions,1,activity);
-        permissionRequester.requestPermission();
+        new PermissionRequester(permissions,1,activity).requestPermission();
         // Must exist before sync is called, since every subscription is added to it.
         this.subscription = new CompositeSubscription();
     }
@@ -42,18 +41,16 @@ public class RecordRepository {
      * Cold observable; the insert happens only when subscribed.
      */
     public Observable<Record> insert(Record e){
-        Observable<Record> observable =  DaoManager.getInstance()
+        return DaoManager.getInstance()
                 .getDaoSession().getRecordDao()
                 .rx()
                 .insert(e);
-        return observable;
     }
 
     // Inserts the record when the table is empty, otherwise updates it
     public void sync(final Record e,RecordRepository.SyncCallback callback){
         // Loads all records just to decide between insert and update.
-        Observable<List<Record>> observable = queryAll();
-        subscription.add(observable.subscribeOn(Schedulers.io())
+        subscription.add(queryAll().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Record>>() {
                     @Override
@@ -143,31 +140,28 @@ public class RecordRepository {
      * Deletes every record row once subscribed; emits no row data.
      */
     public Observable<Void> deleteAll(){
-        Observable<Void> observable =  DaoManager.getInstance()
+        return DaoManager.getInstance()
                 .getDaoSession().getRecordDao()
                 .rx().deleteAll();
-        return observable;
     }
     /**
      * Writes e by its id once subscribed.
      */
     public Observable<Record> update(Record e){
-        Observable<Record> observable =  DaoManager.getInstance()
+        return DaoManager.getInstance()
                 .getDaoSession().getRecordDao()
                 .rx().update(e);
-        return observable;
     }
 
     /**
      * Unfiltered, unordered read of all records.
      */
     public Observable<List<Record>> queryAll(){
-        Observable<List<Record>> observable =  DaoManager.getInstance()
+        return DaoManager.getInstance()
                 .getDaoSession().getRecordDao()
                 .queryBuilder()
                 .rx()
                 .list();
-        return observable;
     }
 
 
