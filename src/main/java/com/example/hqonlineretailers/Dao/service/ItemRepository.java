@@ -1,5 +1,6 @@
 package com.example.hqonlineretailers.Dao.service;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.example.hqonlineretailers.Dao.DaoManager;
@@ -28,8 +29,8 @@ public class ItemRepository {
         // Requested on every construction, before any database access; the result is not awaited,
         // so queries may run before the user answers.
         String[] permissions = {
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"};
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE};
         new PermissionRequester(permissions,1,activity).requestPermission();
         // Created after the permission request, so sync must not be called from within the
         // constructor's permission flow.

@@ -1,5 +1,6 @@
 package com.example.hqonlineretailers.Dao.service;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.example.hqonlineretailers.Dao.DaoManager;
@@ -30,8 +31,8 @@ public class RecordRepository {
         // Storage permissions are requested on each construction and not awaited before database
         // calls.
         String[] permissions = {
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"};
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE};
         new PermissionRequester(permissions,1,activity).requestPermission();
         // Must exist before sync is called, since every subscription is added to it.
         this.subscription = new CompositeSubscription();
