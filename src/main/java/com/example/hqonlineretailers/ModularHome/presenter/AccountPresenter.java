@@ -53,7 +53,7 @@ public class AccountPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(AccountPresenter.this.context, e.toString(), 0).show();
+                Toast.makeText(AccountPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -65,7 +65,7 @@ public class AccountPresenter extends BaseModel {
                 if (pGetQiNiuTokenBean.getErrMsg() == null) {
                     callback.onResult(pGetQiNiuTokenBean);
                 } else {
-                    Toast.makeText(AccountPresenter.this.context, pGetQiNiuTokenBean.getErrMsg(), 0).show();
+                    Toast.makeText(AccountPresenter.this.context, pGetQiNiuTokenBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));

@@ -45,7 +45,7 @@ public class AddressPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(AddressPresenter.this.context, e.toString(), 0).show();
+                Toast.makeText(AddressPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -57,7 +57,7 @@ public class AddressPresenter extends BaseModel {
                 if (pUpdateAddressBean.getErrMsg() == null) {
                     callback.onResult(pUpdateAddressBean);
                 } else {
-                    Toast.makeText(AddressPresenter.this.context, pUpdateAddressBean.getErrMsg(), 0).show();
+                    Toast.makeText(AddressPresenter.this.context, pUpdateAddressBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));
@@ -91,7 +91,7 @@ public class AddressPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(AddressPresenter.this.context, e.toString(), 0).show();
+                Toast.makeText(AddressPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -103,7 +103,7 @@ public class AddressPresenter extends BaseModel {
                 if (pGetAddressBean.getErrMsg() == null) {
                     callback.onResult(pGetAddressBean);
                 } else {
-                    Toast.makeText(context, pGetAddressBean.getErrMsg(), 0).show();
+                    Toast.makeText(context, pGetAddressBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));
@@ -150,7 +150,7 @@ public class AddressPresenter extends BaseModel {
                 if (pDeleteAddressBean.getErrMsg() == null) {
                     callback.onResult(pDeleteAddressBean);
                 } else {
-                    Toast.makeText(AddressPresenter.this.context, pDeleteAddressBean.getErrMsg(), 0).show();
+                    Toast.makeText(AddressPresenter.this.context, pDeleteAddressBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));

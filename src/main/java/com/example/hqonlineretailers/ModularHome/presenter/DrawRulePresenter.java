@@ -40,7 +40,7 @@ public class DrawRulePresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(DrawRulePresenter.this.context, e.toString(), 0).show();
+                Toast.makeText(DrawRulePresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -54,7 +54,7 @@ public class DrawRulePresenter extends BaseModel {
                 if (pDrawRuleBean.getMessage() == null) {
                     callback.onResult(pDrawRuleBean);
                 } else {
-                    Toast.makeText(DrawRulePresenter.this.context, pDrawRuleBean.getMessage(), 0).show();
+                    Toast.makeText(DrawRulePresenter.this.context, pDrawRuleBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));

@@ -46,7 +46,7 @@ public class UserAuthPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(UserAuthPresenter.this.context, e.toString(), 0).show();
+                Toast.makeText(UserAuthPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -58,7 +58,7 @@ public class UserAuthPresenter extends BaseModel {
                 if (pGetUserAuthBean.getErrMsg() == null) {
                     callback.onResult(pGetUserAuthBean);
                 } else {
-                    Toast.makeText(UserAuthPresenter.this.context, pGetUserAuthBean.getErrMsg(), 0).show();
+                    Toast.makeText(UserAuthPresenter.this.context, pGetUserAuthBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));
@@ -89,7 +89,7 @@ public class UserAuthPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(UserAuthPresenter.this.context, e.toString(), 0).show();
+                Toast.makeText(UserAuthPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -109,7 +109,7 @@ public class UserAuthPresenter extends BaseModel {
                         }
                     });
                 } else {
-                    Toast.makeText(UserAuthPresenter.this.context, pGetAliMetaBean.getErrMsg(), 0).show();
+                    Toast.makeText(UserAuthPresenter.this.context, pGetAliMetaBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));

@@ -50,8 +50,7 @@ public class UserIdentifyPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                // The duration value 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(UserIdentifyPresenter.this.context, e.toString(), 0).show();
+                Toast.makeText(UserIdentifyPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -65,7 +64,7 @@ public class UserIdentifyPresenter extends BaseModel {
                 if (pGetUserIdentifyBean.getErrMsg() == null) {
                     callback.onResult(pGetUserIdentifyBean);
                 } else {
-                    Toast.makeText(UserIdentifyPresenter.this.context, pGetUserIdentifyBean.getErrMsg(), 0).show();
+                    Toast.makeText(UserIdentifyPresenter.this.context, pGetUserIdentifyBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));
@@ -97,7 +96,7 @@ public class UserIdentifyPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(UserIdentifyPresenter.this.context, e.toString(), 0).show();
+                Toast.makeText(UserIdentifyPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -109,7 +108,7 @@ public class UserIdentifyPresenter extends BaseModel {
                 if (pUpdateUserIndex.getErrMsg() == null) {
                     callback.onResult(pUpdateUserIndex);
                 } else {
-                    Toast.makeText(UserIdentifyPresenter.this.context, pUpdateUserIndex.getErrMsg(), 0).show();
+                    Toast.makeText(UserIdentifyPresenter.this.context, pUpdateUserIndex.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));
