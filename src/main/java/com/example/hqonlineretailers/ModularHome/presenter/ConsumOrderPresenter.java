@@ -53,7 +53,7 @@ public class ConsumOrderPresenter extends BaseModel {
                             return dataManager.getlistConsumOrder(consumOrderRequest);
                         }
                     }
-                }).subscribe(new Subscriber() {
+                }).subscribe(new Subscriber<listConsumOrderBean>() {
             @Override
             public void onCompleted() {
 
@@ -65,8 +65,8 @@ public class ConsumOrderPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((listConsumOrderBean)o);
+            public void onNext(listConsumOrderBean o) {
+                handleResult(o);
             }
             // The page number goes up only on a non-empty page, so after an empty or null data
             // list the next call asks for the same page. Example: loads returning 10, 10, 0 items
@@ -103,7 +103,7 @@ public class ConsumOrderPresenter extends BaseModel {
                             return dataManager.getInsertEva(id,starLevel);
                         }
                     }
-                }).subscribe(new Subscriber() {
+                }).subscribe(new Subscriber<InsertEvaBean>() {
             @Override
             public void onCompleted() {
 
@@ -115,8 +115,8 @@ public class ConsumOrderPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((InsertEvaBean)o);
+            public void onNext(InsertEvaBean o) {
+                handleResult(o);
             }
             // Only a null getErrMsg() passes the bean to the callback.
             public void handleResult(InsertEvaBean bean){

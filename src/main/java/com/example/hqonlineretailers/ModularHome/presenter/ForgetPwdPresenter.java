@@ -36,7 +36,7 @@ public class ForgetPwdPresenter extends BaseModel {
                             // resubscribes to it rather than building a new request.
                             return observable;
                         }
-                    }).subscribe(new Subscriber() {
+                    }).subscribe(new Subscriber<SendMsgBean>() {
                 @Override
                 public void onCompleted() {
 
@@ -47,8 +47,8 @@ public class ForgetPwdPresenter extends BaseModel {
                     Toast.makeText(context,e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 @Override
-                public void onNext(Object o) {
-                    handleResult((SendMsgBean)o);
+                public void onNext(SendMsgBean o) {
+                    handleResult(o);
                 }
                 // On success the callback gets null, not the bean; on an error message it is not
                 // called at all.
@@ -80,7 +80,7 @@ public class ForgetPwdPresenter extends BaseModel {
                             return dataManager.getForgetPwd(postBean);
                         }
                     }
-                }).subscribe(new Subscriber() {
+                }).subscribe(new Subscriber<ForgetPwdBean>() {
             @Override
             public void onCompleted() {
 
@@ -92,8 +92,8 @@ public class ForgetPwdPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((ForgetPwdBean) o);
+            public void onNext(ForgetPwdBean o) {
+                handleResult(o);
             }
             // Success needs both a null getErrMsg() and isData() true; only then is the screen
             // closed.

@@ -36,7 +36,7 @@ public class GoodsDetailPresenter extends BaseModel {
                             return  dataManager.getGoodsDetail(productId);
                         }
                     }
-                }).subscribe(new Subscriber() {
+                }).subscribe(new Subscriber<GetGoodsDetailBean>() {
             @Override
             public void onCompleted() {
 
@@ -50,8 +50,8 @@ public class GoodsDetailPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((GetGoodsDetailBean) o);
+            public void onNext(GetGoodsDetailBean o) {
+                handleResult(o);
             }
             // Only a null getErrMsg() counts as success and reaches the callback.
             public void handleResult(GetGoodsDetailBean base){

@@ -44,7 +44,7 @@ public class InviteBillPresenter extends BaseModel {
                             return dataManager.getlistInviteBill(billRequest);
                         }
                     }
-                }).subscribe(new Subscriber() {
+                }).subscribe(new Subscriber<listInviteBillBean>() {
             @Override
             public void onCompleted() {
 
@@ -55,8 +55,8 @@ public class InviteBillPresenter extends BaseModel {
                 Toast.makeText(context,e.toString(), Toast.LENGTH_SHORT).show();
             }
             @Override
-            public void onNext(Object o) {
-                handleResult((listInviteBillBean)o);
+            public void onNext(listInviteBillBean o) {
+                handleResult(o);
             }
             // Unlike the other list presenters, the items sit under getData().getItems(); a
             // non-null data whose getItems() returns null would throw here.

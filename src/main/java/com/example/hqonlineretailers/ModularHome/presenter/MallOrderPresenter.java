@@ -44,7 +44,7 @@ public class MallOrderPresenter extends BaseModel {
                             return dataManager.getlistUserAddress(postBean);
                         }
                     }
-                }).subscribe(new Subscriber() {
+                }).subscribe(new Subscriber<listUserAddressBase>() {
             @Override
             public void onCompleted() {
 
@@ -56,8 +56,8 @@ public class MallOrderPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((listUserAddressBase)o);
+            public void onNext(listUserAddressBase o) {
+                handleResult(o);
             }
 
             // The callback receives the bean only when getErrMsg() is null; otherwise the message
@@ -88,7 +88,7 @@ public class MallOrderPresenter extends BaseModel {
                             return dataManager.getInsertMallOrder(postBean);
                         }
                     }
-                }).subscribe(new Subscriber() {
+                }).subscribe(new Subscriber<InsertMallOrderBean>() {
             @Override
             public void onCompleted() {
 
@@ -100,8 +100,8 @@ public class MallOrderPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((InsertMallOrderBean)o);
+            public void onNext(InsertMallOrderBean o) {
+                handleResult(o);
             }
             // The callback gets the bean only when getErrMsg() is null.
             public void handleResult(InsertMallOrderBean bean){

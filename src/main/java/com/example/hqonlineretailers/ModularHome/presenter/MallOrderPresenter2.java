@@ -21,7 +21,7 @@ public class MallOrderPresenter2 extends BaseModel {
     }
 
     public void loadMallOrders(final Integer type, final ResultCallback callback){
-        Observable observable = dataManager.getMallOrder(type);
+        Observable<GetMallOrderBean> observable = dataManager.getMallOrder(type);
         compositeSubscriptions.add(new TokenRetryObservable<>(observable).
                 withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetMallOrderBean>() {
                     private boolean first = true;
@@ -35,7 +35,7 @@ public class MallOrderPresenter2 extends BaseModel {
                             return dataManager.getMallOrder(type);
                         }
                     }
-                }).subscribe(new Subscriber() {
+                }).subscribe(new Subscriber<GetMallOrderBean>() {
             @Override
             public void onCompleted() {
 
@@ -47,8 +47,8 @@ public class MallOrderPresenter2 extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((GetMallOrderBean)o);
+            public void onNext(GetMallOrderBean o) {
+                handleResult(o);
             }
 
             private void handleResult(GetMallOrderBean bean) {

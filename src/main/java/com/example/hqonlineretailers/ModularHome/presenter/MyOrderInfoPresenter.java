@@ -36,7 +36,7 @@ public class MyOrderInfoPresenter extends BaseModel{
                         }
                     }
                 })
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<GetMyOrderInfoBean>() {
             @Override
             public void onCompleted() {
 
@@ -49,8 +49,8 @@ public class MyOrderInfoPresenter extends BaseModel{
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((GetMyOrderInfoBean)o);
+            public void onNext(GetMyOrderInfoBean o) {
+                handleResult(o);
             }
             // The callback runs only when getErrMsg() is null.
             public void handleResult(GetMyOrderInfoBean bean){

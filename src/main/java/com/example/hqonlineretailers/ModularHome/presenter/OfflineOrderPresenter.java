@@ -57,7 +57,7 @@ public class OfflineOrderPresenter extends BaseModel {
             offlineOrderPost.setPageNum(1);
             offlineOrderPost.setQueryTime(queryTime);
         }
-        Observable observable = dataManager.getlistOfflineOrder(offlineOrderPost);
+        Observable<listOfflineOrderBean> observable = dataManager.getlistOfflineOrder(offlineOrderPost);
         compositeSubscriptions.add(pendingLoad = new TokenRetryObservable<>(observable).
                 withTokenRetry(new TokenRetryObservable.ObservableSupplier<listOfflineOrderBean>() {
             private boolean first = true;
@@ -73,7 +73,7 @@ public class OfflineOrderPresenter extends BaseModel {
                     return dataManager.getlistOfflineOrder(offlineOrderPost);
                 }
             }
-        }).subscribe(new Subscriber() {
+        }).subscribe(new Subscriber<listOfflineOrderBean>() {
             @Override
             public void onCompleted() {
 
@@ -85,8 +85,8 @@ public class OfflineOrderPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((listOfflineOrderBean)o);
+            public void onNext(listOfflineOrderBean o) {
+                handleResult(o);
             }
 
             private void handleResult(listOfflineOrderBean bean) {

@@ -22,7 +22,7 @@ public class OfflineStoreListPresenter extends BaseModel {
     }
 
     public void loadOfflineStoreList(final Integer recType,final ResultCallback callback){
-        Observable observable = dataManager.getOfflineStore(recType);
+        Observable<GetOfflineStoreBean> observable = dataManager.getOfflineStore(recType);
         compositeSubscriptions.add(new TokenRetryObservable<>(observable).
                 withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetOfflineStoreBean>() {
             private boolean first = true;
@@ -36,7 +36,7 @@ public class OfflineStoreListPresenter extends BaseModel {
                     return dataManager.getOfflineStore(recType);
                 }
             }
-        }).subscribe(new Subscriber() {
+        }).subscribe(new Subscriber<GetOfflineStoreBean>() {
             @Override
             public void onCompleted() {
 
@@ -48,8 +48,8 @@ public class OfflineStoreListPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((GetOfflineStoreBean)o);
+            public void onNext(GetOfflineStoreBean o) {
+                handleResult(o);
             }
 
             private void handleResult(GetOfflineStoreBean bean) {

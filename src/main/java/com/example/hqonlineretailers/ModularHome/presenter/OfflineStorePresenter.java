@@ -22,7 +22,7 @@ public class OfflineStorePresenter extends BaseModel {
     }
 
     public void loadOfflineStore(final Integer type, final ResultCallback callback){
-        Observable observable = dataManager.getOfflineStore(type);
+        Observable<GetOfflineStoreBean> observable = dataManager.getOfflineStore(type);
         compositeSubscriptions.add(new TokenRetryObservable<>(observable).
                 withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetOfflineStoreBean>() {
             private boolean first = true;
@@ -38,7 +38,7 @@ public class OfflineStorePresenter extends BaseModel {
                     return dataManager.getOfflineStore(type);
                 }
             }
-        }).subscribe(new Subscriber() {
+        }).subscribe(new Subscriber<GetOfflineStoreBean>() {
             @Override
             public void onCompleted() {
 
@@ -50,8 +50,8 @@ public class OfflineStorePresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((GetOfflineStoreBean)o);
+            public void onNext(GetOfflineStoreBean o) {
+                handleResult(o);
             }
 
             private void handleResult(GetOfflineStoreBean offlineStoreBean) {

@@ -31,7 +31,7 @@ public class PayPresenter extends BaseModel {
      * Unlike UserBillPresenter, the caller chooses the estate type here.
      */
     public void loadUserEstateByType(final Integer type, final ResultCallback callback) {
-        Observable observable = dataManager.getUserEstate(type);
+        Observable<GetUserEstateBean> observable = dataManager.getUserEstate(type);
         compositeSubscriptions.add(new TokenRetryObservable<>(observable).
                 withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetUserEstateBean>() {
             private boolean first = true;
@@ -45,7 +45,7 @@ public class PayPresenter extends BaseModel {
                     return dataManager.getUserEstate(type);
                 }
             }
-        }).subscribe(new Subscriber() {
+        }).subscribe(new Subscriber<GetUserEstateBean>() {
             @Override
             public void onCompleted() {
 
@@ -57,8 +57,8 @@ public class PayPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((GetUserEstateBean)o);
+            public void onNext(GetUserEstateBean o) {
+                handleResult(o);
             }
 
             private void handleResult(GetUserEstateBean bean) {
@@ -81,7 +81,7 @@ public class PayPresenter extends BaseModel {
         balancePost.setType(type);
         balancePost.setMoney(money);
         balancePost.setOrderId(orderId);
-        Observable observable = dataManager.getBalancePay(balancePost);
+        Observable<BalancePayBean> observable = dataManager.getBalancePay(balancePost);
         compositeSubscriptions.add(
                 new TokenRetryObservable<>(observable).withTokenRetry(
                         new TokenRetryObservable.ObservableSupplier<BalancePayBean>(){
@@ -101,7 +101,7 @@ public class PayPresenter extends BaseModel {
                             }
                         }
                 ).subscribe(
-                        new Subscriber() {
+                        new Subscriber<BalancePayBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -113,8 +113,8 @@ public class PayPresenter extends BaseModel {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                handleResult((BalancePayBean) o);
+                            public void onNext(BalancePayBean o) {
+                                handleResult(o);
                             }
 
                             private void handleResult(BalancePayBean bean) {
@@ -137,7 +137,7 @@ public class PayPresenter extends BaseModel {
         final HttpPostBean.consumPayPostBean consumPayPost = new HttpPostBean.consumPayPostBean();
         consumPayPost.setStoreId(storeId);
         consumPayPost.setFee(fee);
-        Observable observable = dataManager.getConsumPay(consumPayPost);
+        Observable<ConsumPayBean> observable = dataManager.getConsumPay(consumPayPost);
         compositeSubscriptions.add(
                 new TokenRetryObservable<>(observable).withTokenRetry(
                         new TokenRetryObservable.ObservableSupplier<ConsumPayBean>(){
@@ -156,7 +156,7 @@ public class PayPresenter extends BaseModel {
                             }
                         }
                 ).subscribe(
-                        new Subscriber() {
+                        new Subscriber<ConsumPayBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -168,8 +168,8 @@ public class PayPresenter extends BaseModel {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                handleResult((ConsumPayBean) o);
+                            public void onNext(ConsumPayBean o) {
+                                handleResult(o);
                             }
 
                             private void handleResult(ConsumPayBean bean) {
@@ -196,7 +196,7 @@ public class PayPresenter extends BaseModel {
         thirdPayPost.setOrderId(orderId);
         thirdPayPost.setFee(fee);
         thirdPayPost.setStoreId(storeId);
-        Observable observable = dataManager.getThirdPay(thirdPayPost);
+        Observable<ThirdPayBean> observable = dataManager.getThirdPay(thirdPayPost);
         compositeSubscriptions.add(
                 new TokenRetryObservable<>(observable).withTokenRetry(
                         new TokenRetryObservable.ObservableSupplier<ThirdPayBean>(){
@@ -215,7 +215,7 @@ public class PayPresenter extends BaseModel {
                             }
                         }
                 ).subscribe(
-                        new Subscriber() {
+                        new Subscriber<ThirdPayBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -227,8 +227,8 @@ public class PayPresenter extends BaseModel {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                handleResult((ThirdPayBean) o);
+                            public void onNext(ThirdPayBean o) {
+                                handleResult(o);
                             }
 
                             private void handleResult(ThirdPayBean bean) {

@@ -36,7 +36,7 @@ public class QuotaBalancePresenter extends BaseModel {
                             return dataManager.getlistQuotaBalance();
                         }
                     }
-                }).subscribe(new Subscriber() {
+                }).subscribe(new Subscriber<listQuotaBalanceBean>() {
             @Override
             public void onCompleted() {
 
@@ -49,8 +49,8 @@ public class QuotaBalancePresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((listQuotaBalanceBean)o);
+            public void onNext(listQuotaBalanceBean o) {
+                handleResult(o);
             }
             // The bean reaches the callback only when getErrMsg() is null.
             public void handleResult(listQuotaBalanceBean bean){

@@ -37,7 +37,7 @@ public class QuotaTaskPresenter extends BaseModel {
                             return dataManager.getlistUserQuota();
                         }
                     }
-                }).subscribe(new Subscriber() {
+                }).subscribe(new Subscriber<listUserQuotaBean>() {
             @Override
             public void onCompleted() {
 
@@ -49,8 +49,8 @@ public class QuotaTaskPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((listUserQuotaBean)o);
+            public void onNext(listUserQuotaBean o) {
+                handleResult(o);
             }
             // A null getErrMsg() passes the bean to the callback; anything else is only toasted.
             public void handleResult(listUserQuotaBean bean){
@@ -83,7 +83,7 @@ public class QuotaTaskPresenter extends BaseModel {
                             return dataManager.getTaskInfo(quotaId);
                         }
                     }
-                }).subscribe(new Subscriber() {
+                }).subscribe(new Subscriber<TaskInfoBean>() {
             @Override
             public void onCompleted() {
 
@@ -95,8 +95,8 @@ public class QuotaTaskPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((TaskInfoBean)o);
+            public void onNext(TaskInfoBean o) {
+                handleResult(o);
             }
             // The callback runs only when getErrMsg() is null.
             public void handleResult(TaskInfoBean bean){

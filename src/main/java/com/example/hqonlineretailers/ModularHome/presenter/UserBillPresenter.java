@@ -40,7 +40,7 @@ public class UserBillPresenter extends BaseModel {
      */
     public void loadUserBills(String queryTime, final ResultCallback callback){
         userBillPost.setQueryTime(queryTime);
-        Observable observable = dataManager.getlistUserBill(userBillPost);
+        Observable<listUserBillBean> observable = dataManager.getlistUserBill(userBillPost);
         compositeSubscriptions.add(new TokenRetryObservable<>(observable).
                 withTokenRetry(new TokenRetryObservable.ObservableSupplier<listUserBillBean>() {
             private boolean first = true;
@@ -54,7 +54,7 @@ public class UserBillPresenter extends BaseModel {
                     return dataManager.getlistUserBill(userBillPost);
                 }
             }
-        }).subscribe(new Subscriber() {
+        }).subscribe(new Subscriber<listUserBillBean>() {
             @Override
             public void onCompleted() {
 
@@ -66,8 +66,8 @@ public class UserBillPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((listUserBillBean)o);
+            public void onNext(listUserBillBean o) {
+                handleResult(o);
             }
 
             private void handleResult(listUserBillBean bean) {
@@ -88,7 +88,7 @@ public class UserBillPresenter extends BaseModel {
 
     public void loadUserEstate(final ResultCallback callback){
         // The estate type here is always 2.
-        Observable observable = dataManager.getUserEstate(2);
+        Observable<GetUserEstateBean> observable = dataManager.getUserEstate(2);
         compositeSubscriptions.add(new TokenRetryObservable<>(observable).
                 withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetUserEstateBean>() {
             private boolean first = true;
@@ -103,7 +103,7 @@ public class UserBillPresenter extends BaseModel {
                     return dataManager.getUserEstate(2);
                 }
             }
-        }).subscribe(new Subscriber() {
+        }).subscribe(new Subscriber<GetUserEstateBean>() {
             @Override
             public void onCompleted() {
 
@@ -115,8 +115,8 @@ public class UserBillPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((GetUserEstateBean)o);
+            public void onNext(GetUserEstateBean o) {
+                handleResult(o);
             }
 
             private void handleResult(GetUserEstateBean bean) {
@@ -130,7 +130,7 @@ public class UserBillPresenter extends BaseModel {
     }
 
     public void loadUserAuth(final ResultCallback callback){
-        Observable observable = dataManager.getUserAuth();
+        Observable<GetUserAuthBean> observable = dataManager.getUserAuth();
         compositeSubscriptions.add(new TokenRetryObservable<>(observable).
                 withTokenRetry(new TokenRetryObservable.ObservableSupplier<GetUserAuthBean>() {
             private boolean first = true;
@@ -145,7 +145,7 @@ public class UserBillPresenter extends BaseModel {
                     return dataManager.getUserAuth();
                 }
             }
-        }).subscribe(new Subscriber() {
+        }).subscribe(new Subscriber<GetUserAuthBean>() {
             @Override
             public void onCompleted() {
 
@@ -157,8 +157,8 @@ public class UserBillPresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((GetUserAuthBean)o);
+            public void onNext(GetUserAuthBean o) {
+                handleResult(o);
             }
 
             private void handleResult(GetUserAuthBean bean) {

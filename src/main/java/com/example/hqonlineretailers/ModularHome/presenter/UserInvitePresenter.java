@@ -45,7 +45,7 @@ public class UserInvitePresenter extends BaseModel {
                             return dataManager.getlistUserInvite(inviteRequest);
                         }
                     }
-                }).subscribe(new Subscriber() {
+                }).subscribe(new Subscriber<listUserInviteBean>() {
             @Override
             public void onCompleted() {
 
@@ -56,8 +56,8 @@ public class UserInvitePresenter extends BaseModel {
                 Toast.makeText(context,e.toString(), Toast.LENGTH_SHORT).show();
             }
             @Override
-            public void onNext(Object o) {
-                handleResult((listUserInviteBean)o);
+            public void onNext(listUserInviteBean o) {
+                handleResult(o);
             }
             // The page number goes up only when data is non-null and non-empty, so after an empty
             // page the same page is requested again.

@@ -21,7 +21,7 @@ public class UserInvitePresenter2 extends BaseModel{
     }
 
     public void loadUserInvite(final ResultCallback callback){
-        Observable observable = dataManager.getUserInvite();
+        Observable<UserInviteBean> observable = dataManager.getUserInvite();
         compositeSubscriptions.add(new TokenRetryObservable<>(observable).
                 withTokenRetry(new TokenRetryObservable.ObservableSupplier<UserInviteBean>() {
             boolean first = true;
@@ -35,7 +35,7 @@ public class UserInvitePresenter2 extends BaseModel{
                     return dataManager.getUserInvite();
                 }
             }
-        }).subscribe(new Subscriber() {
+        }).subscribe(new Subscriber<UserInviteBean>() {
             @Override
             public void onCompleted() {
 
@@ -47,8 +47,8 @@ public class UserInvitePresenter2 extends BaseModel{
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((UserInviteBean)o);
+            public void onNext(UserInviteBean o) {
+                handleResult(o);
             }
 
             private void handleResult(UserInviteBean bean) {

@@ -38,7 +38,7 @@ public class VerifyCodePresenter extends BaseModel {
                          return observable;
                      }
                  })
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<SendMsgBean>() {
             @Override
             public void onCompleted() {
 
@@ -49,8 +49,8 @@ public class VerifyCodePresenter extends BaseModel {
                 Toast.makeText(context,e.toString(), Toast.LENGTH_SHORT).show();
             }
             @Override
-            public void onNext(Object o) {
-                handleResult((SendMsgBean)o);
+            public void onNext(SendMsgBean o) {
+                handleResult(o);
             }
             // A response counts as success only when getErrMsg() is null; any non-null message,
             // even an empty one, is shown as a toast and the callback is not called.
@@ -86,7 +86,7 @@ public class VerifyCodePresenter extends BaseModel {
                         }
                     }
                 })
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<CheckVerifyCodeBean>() {
             @Override
             public void onCompleted() {
 
@@ -98,8 +98,8 @@ public class VerifyCodePresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleResult((CheckVerifyCodeBean)o);
+            public void onNext(CheckVerifyCodeBean o) {
+                handleResult(o);
             }
 
             // The callback fires only when getErrMsg() is null; otherwise the error text is
