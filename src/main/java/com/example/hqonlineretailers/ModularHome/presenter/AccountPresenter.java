@@ -43,7 +43,7 @@ public class AccountPresenter extends BaseModel {
                     this.first = false;
                     return observable;
                 } else {
-                    return AccountPresenter.this.dataManager.getQiNiuToken();
+                    return dataManager.getQiNiuToken();
                 }
             }
         }).subscribe(new Subscriber<GetQiNiuTokenBean>() {
@@ -53,7 +53,7 @@ public class AccountPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(AccountPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -65,7 +65,7 @@ public class AccountPresenter extends BaseModel {
                 if (pGetQiNiuTokenBean.getErrMsg() == null) {
                     callback.onResult(pGetQiNiuTokenBean);
                 } else {
-                    Toast.makeText(AccountPresenter.this.context, pGetQiNiuTokenBean.getErrMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, pGetQiNiuTokenBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));
@@ -85,7 +85,7 @@ public class AccountPresenter extends BaseModel {
 
                     @Override
                     public void onError(Throwable pThrowable) {
-                        Toast.makeText(AccountPresenter.this.context, "退出失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "退出失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

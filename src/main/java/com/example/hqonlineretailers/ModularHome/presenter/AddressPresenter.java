@@ -35,7 +35,7 @@ public class AddressPresenter extends BaseModel {
                     this.first = false;
                     return observable;
                 } else {
-                    return AddressPresenter.this.dataManager.getUpdateAddress(pPostBean);
+                    return dataManager.getUpdateAddress(pPostBean);
                 }
             }
         }).subscribe(new Subscriber<UpdateAddressBean>() {
@@ -45,7 +45,7 @@ public class AddressPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(AddressPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -57,7 +57,7 @@ public class AddressPresenter extends BaseModel {
                 if (pUpdateAddressBean.getErrMsg() == null) {
                     callback.onResult(pUpdateAddressBean);
                 } else {
-                    Toast.makeText(AddressPresenter.this.context, pUpdateAddressBean.getErrMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, pUpdateAddressBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));
@@ -91,7 +91,7 @@ public class AddressPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(AddressPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -150,7 +150,7 @@ public class AddressPresenter extends BaseModel {
                 if (pDeleteAddressBean.getErrMsg() == null) {
                     callback.onResult(pDeleteAddressBean);
                 } else {
-                    Toast.makeText(AddressPresenter.this.context, pDeleteAddressBean.getErrMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, pDeleteAddressBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));

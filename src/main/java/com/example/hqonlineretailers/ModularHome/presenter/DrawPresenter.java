@@ -32,7 +32,7 @@ public class DrawPresenter extends BaseModel {
                     this.first = false;
                     return observable;
                 } else {
-                    return DrawPresenter.this.dataManager.getDrawInfo();
+                    return dataManager.getDrawInfo();
                 }
             }
         }).subscribe(new Subscriber<GetDrawInfoBean>() {
@@ -42,7 +42,7 @@ public class DrawPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(DrawPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -54,7 +54,7 @@ public class DrawPresenter extends BaseModel {
                 if (pGetDrawInfoBean.getErrMsg() == null) {
                     callback.onResult(pGetDrawInfoBean);
                 } else {
-                    Toast.makeText(DrawPresenter.this.context, pGetDrawInfoBean.getErrMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, pGetDrawInfoBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));
@@ -75,7 +75,7 @@ public class DrawPresenter extends BaseModel {
                     this.first = false;
                     return observable;
                 } else {
-                    return DrawPresenter.this.dataManager.getInsertDraw(postBean);
+                    return dataManager.getInsertDraw(postBean);
                 }
             }
         }).subscribe(new Subscriber<InsertDrawBean>() {
@@ -85,7 +85,7 @@ public class DrawPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(DrawPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -97,7 +97,7 @@ public class DrawPresenter extends BaseModel {
                 if (pInsertDrawBean.getErrMsg() == null) {
                     callback.onResult(pInsertDrawBean);
                 } else {
-                    Toast.makeText(DrawPresenter.this.context, pInsertDrawBean.getErrMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, pInsertDrawBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));

@@ -30,7 +30,7 @@ public class DrawRulePresenter extends BaseModel {
                     this.first = false;
                     return observable;
                 } else {
-                    return DrawRulePresenter.this.dataManager.getDrawRule();
+                    return dataManager.getDrawRule();
                 }
             }
         }).subscribe(new Subscriber<DrawRuleBean>() {
@@ -40,7 +40,7 @@ public class DrawRulePresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(DrawRulePresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -54,7 +54,7 @@ public class DrawRulePresenter extends BaseModel {
                 if (pDrawRuleBean.getMessage() == null) {
                     callback.onResult(pDrawRuleBean);
                 } else {
-                    Toast.makeText(DrawRulePresenter.this.context, pDrawRuleBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, pDrawRuleBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));

@@ -32,8 +32,8 @@ public class ProfileEditPresenter extends BaseModel {
         new RecordRepository((AppCompatActivity) this.context).sync(record, new RecordRepository.SyncCallback() {
             @Override
             public void onComplete() {
-                Toast.makeText(ProfileEditPresenter.this.context, "修改成功", Toast.LENGTH_SHORT).show();
-                ((Activity) ProfileEditPresenter.this.context).finish();
+                Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
+                ((Activity) context).finish();
             }
         });
     }

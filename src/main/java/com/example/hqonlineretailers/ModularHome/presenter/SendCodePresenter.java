@@ -38,7 +38,7 @@ public class SendCodePresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(SendCodePresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -51,9 +51,9 @@ public class SendCodePresenter extends BaseModel {
                     // The callback gets null, so callers can only treat it as a success signal and
                     // must not read the result.
                     callback.onResult(null);
-                    Toast.makeText(SendCodePresenter.this.context, "获取成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "获取成功", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(SendCodePresenter.this.context, getUserIdentifyBean.getErrMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getUserIdentifyBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));

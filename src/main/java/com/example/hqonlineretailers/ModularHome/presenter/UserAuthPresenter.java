@@ -36,7 +36,7 @@ public class UserAuthPresenter extends BaseModel {
                     this.first = false;
                     return observable;
                 } else {
-                    return UserAuthPresenter.this.dataManager.getUserAuth();
+                    return dataManager.getUserAuth();
                 }
             }
         }).subscribe(new Subscriber<GetUserAuthBean>() {
@@ -46,7 +46,7 @@ public class UserAuthPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(UserAuthPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -58,7 +58,7 @@ public class UserAuthPresenter extends BaseModel {
                 if (pGetUserAuthBean.getErrMsg() == null) {
                     callback.onResult(pGetUserAuthBean);
                 } else {
-                    Toast.makeText(UserAuthPresenter.this.context, pGetUserAuthBean.getErrMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, pGetUserAuthBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));
@@ -79,7 +79,7 @@ public class UserAuthPresenter extends BaseModel {
                     this.first = false;
                     return observable;
                 } else {
-                    return UserAuthPresenter.this.dataManager.getAliMeta();
+                    return dataManager.getAliMeta();
                 }
             }
         }).subscribe(new Subscriber<GetAliMetaBean>() {
@@ -89,7 +89,7 @@ public class UserAuthPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(UserAuthPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -109,7 +109,7 @@ public class UserAuthPresenter extends BaseModel {
                         }
                     });
                 } else {
-                    Toast.makeText(UserAuthPresenter.this.context, pGetAliMetaBean.getErrMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, pGetAliMetaBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));
@@ -132,7 +132,7 @@ public class UserAuthPresenter extends BaseModel {
                     first = false;
                     return observable;
                 } else {
-                    return UserAuthPresenter.this.dataManager.getUpdateUserIndex(postBean);
+                    return dataManager.getUpdateUserIndex(postBean);
                 }
             }
         }).subscribe(new Subscriber<UpdateUserIndexBean>() {

@@ -40,7 +40,7 @@ public class UserIdentifyPresenter extends BaseModel {
                     this.first = false;
                     return observable;
                 } else {
-                    return UserIdentifyPresenter.this.dataManager.getUserIdentify();
+                    return dataManager.getUserIdentify();
                 }
             }
         }).subscribe(new Subscriber<GetUserIdentifyBean>() {
@@ -50,7 +50,7 @@ public class UserIdentifyPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(UserIdentifyPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -64,7 +64,7 @@ public class UserIdentifyPresenter extends BaseModel {
                 if (pGetUserIdentifyBean.getErrMsg() == null) {
                     callback.onResult(pGetUserIdentifyBean);
                 } else {
-                    Toast.makeText(UserIdentifyPresenter.this.context, pGetUserIdentifyBean.getErrMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, pGetUserIdentifyBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));
@@ -86,7 +86,7 @@ public class UserIdentifyPresenter extends BaseModel {
                     return observable;
                 } else {
                     // Reuses pPostBean, so a retry sends whatever the bean holds at that moment.
-                    return UserIdentifyPresenter.this.dataManager.getUpdateUserIndex(pPostBean);
+                    return dataManager.getUpdateUserIndex(pPostBean);
                 }
             }
         }).subscribe(new Subscriber<UpdateUserIndexBean>() {
@@ -96,7 +96,7 @@ public class UserIdentifyPresenter extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(UserIdentifyPresenter.this.context, e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -108,7 +108,7 @@ public class UserIdentifyPresenter extends BaseModel {
                 if (pUpdateUserIndex.getErrMsg() == null) {
                     callback.onResult(pUpdateUserIndex);
                 } else {
-                    Toast.makeText(UserIdentifyPresenter.this.context, pUpdateUserIndex.getErrMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, pUpdateUserIndex.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));

@@ -48,7 +48,7 @@ public class HomePresenter extends BaseModel {
     /**
      * 获取线下门店
      */
-    public void loadOfflineStores(String condition, Integer type, BaseModel.ResultCallback callback) {
+    public void loadOfflineStores(String condition, Integer type, ResultCallback callback) {
         // Location comes from global Constants at call time, so a city change takes effect on the
         // next load, even in the middle of paging.
         offlineRequest.setCity(Constants.CURRENT_CITY);
