@@ -126,8 +126,6 @@ public class AddressPresenter extends BaseModel {
                     first = false;
                 } else {
                     result = dataManager.getDeleteAddress(id);
-                    // Has no effect here, since first is already false on this branch.
-                    first = false;
                 }
                 return result;
             }

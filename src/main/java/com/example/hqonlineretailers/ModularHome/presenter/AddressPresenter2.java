@@ -169,9 +169,6 @@ public class AddressPresenter2 extends BaseModel {
                             firstCall = false;
                             return observable;
                         }
-                        // This assignment has no effect, since the flag is already false once this
-                        // line is reached.
-                        firstCall = false;
                         return dataManager.getDeleteAddress(id);
                     }
                 })
