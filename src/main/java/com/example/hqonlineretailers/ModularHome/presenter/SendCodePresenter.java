@@ -42,18 +42,18 @@ public class SendCodePresenter extends BaseModel {
             }
 
             @Override
-            public void onNext(SendMsgBean getUserIdentifyBean) {
-                handle(getUserIdentifyBean);
+            public void onNext(SendMsgBean sendMsgBean) {
+                handle(sendMsgBean);
             }
 
-            public void handle(SendMsgBean getUserIdentifyBean) {
-                if (getUserIdentifyBean.getErrMsg() == null) {
+            public void handle(SendMsgBean sendMsgBean) {
+                if (sendMsgBean.getErrMsg() == null) {
                     // The callback gets null, so callers can only treat it as a success signal and
                     // must not read the result.
                     callback.onResult(null);
                     Toast.makeText(context, "获取成功", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(context, getUserIdentifyBean.getErrMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, sendMsgBean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }));
