@@ -94,7 +94,7 @@ public class AccountPresenter extends BaseModel {
                     }
 
                     public void handle(Void aVoid){
-                        // Work happens in onNext, so it runs only if clearAll emits an item; an
+                        // Work happens in onNext, so it runs only if deleteAll emits an item; an
                         // empty completion leaves the session constants untouched.
                         Toast.makeText(context, "退出成功", Toast.LENGTH_SHORT).show();
                         Constants.USER_NAME = "";
