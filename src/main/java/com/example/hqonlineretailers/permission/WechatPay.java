@@ -27,8 +27,7 @@ public class WechatPay {
     }
 
     public void pay(final Map<String, String> payParams) {
-        // Both sides test the same call, so this only checks that WeChat is installed.
-        if (!(wxApi.isWXAppInstalled())&&!(wxApi.isWXAppInstalled())){
+        if (!wxApi.isWXAppInstalled()){
             Toast.makeText(activity, "请您先安装微信客户端",Toast.LENGTH_SHORT).show();}
         else {
             new Thread(new Runnable() {
