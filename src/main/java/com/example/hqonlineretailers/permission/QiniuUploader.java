@@ -30,7 +30,7 @@ public class QiniuUploader {
 
     public void upload(String filePath, final UploadCallback callback) {
         //以用户名加当前时间(到毫秒)作为上传的key, 同一秒内先后上传的图片也不同名
-        uploadManager.put(filePath, Constants.USER_NAME + dateFormat.format(new Date()).toString(), token, new UpCompletionHandler() {
+        uploadManager.put(filePath, Constants.USER_NAME + dateFormat.format(new Date()), token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // Runs for both success and failure, and the callback must inspect info to tell
