@@ -37,7 +37,7 @@ public class ItemRepository {
         this.subscription = new CompositeSubscription();
     }
     // Inserts the item when the table is empty, otherwise updates it
-    public void sync(final Item e,ItemRepository.SyncCallback callback){
+    public void sync(final Item e,SyncCallback callback){
         // The whole table is loaded only to learn whether it is empty; cost grows with the row
         // count.
         // Query runs on the scheduler chosen by the first call and results arrive on the second,

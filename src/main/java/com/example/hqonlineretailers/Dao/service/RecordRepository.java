@@ -49,7 +49,7 @@ public class RecordRepository {
     }
 
     // Inserts the record when the table is empty, otherwise updates it
-    public void sync(final Record e,RecordRepository.SyncCallback callback){
+    public void sync(final Record e,SyncCallback callback){
         // Loads all records just to decide between insert and update.
         subscription.add(queryAll().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
