@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK (com.alipay.sdk.app; not served by any registry), standing for the
+// Stand-in for the Alipay SDK (com.alipay.sdk.app), standing for the
 // Alipay sign-in service: no Alipay account can sign in here, so authV2 refuses as the SDK does
 // when the user leaves the sign-in: resultStatus "6001" (user cancelled), empty result (so no
 // auth_code), and the memo.

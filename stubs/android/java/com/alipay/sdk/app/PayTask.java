@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK (com.alipay.sdk.app; not served by any registry), standing for the
+// Stand-in for the Alipay SDK (com.alipay.sdk.app), standing for the
 // billing service: no payment can be made here, so payV2 answers as the SDK does when the user
 // leaves the cashier without paying: resultStatus "6001" (user cancelled), empty result, and the
 // memo. The order stays unpaid.

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (com.amap.api.location; not served by any registry): one
+// Stand-in for the AMap location SDK (com.amap.api.location, standing for the device's positioning): one
 // location report, a Location with the city of its address and an error code (0 when the report
 // holds a position, else the SDK's code for why not, with its info text).
 package com.amap.api.location;

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (com.amap.api.location; not served by any registry): the
+// Stand-in for the AMap location SDK (com.amap.api.location): the
 // location client, standing for the device's positioning. startLocation reports, on the main
 // thread at once and then every option interval until onDestroy, the newest last known position
 // that Android's LocationManager holds from the GPS or network provider, with the city (locality)

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (com.amap.api.location; not served by any registry): the
+// Stand-in for the AMap location SDK (com.amap.api.location, standing for the device's positioning): the
 // options of an AMapLocationClient: whether reports carry the address (city), the interval of
 // continuous reports, and the mode (high accuracy: GPS and network, the providers read here).
 package com.amap.api.location;
