@@ -87,8 +87,8 @@ public class ShoppingMallActivity extends BaseActivity {
                 if (listGoodsTypeBean.getData().size() > 0) {
                     for(int i = 0 ; i < listGoodsTypeBean.getData().size();i++){
                         ShoppingMallFragment fragment = new ShoppingMallFragment();
-                        fragment.setCategoryId(listGoodsTypeBean.getData().get(i).getName());
-                        fragment.setPage(listGoodsTypeBean.getData().get(i).getId());
+                        fragment.setCategoryName(listGoodsTypeBean.getData().get(i).getName());
+                        fragment.setGoodsTypeId(listGoodsTypeBean.getData().get(i).getId());
                         fragments.add(fragment);
                         titles.add(listGoodsTypeBean.getData().get(i).getName());
                     }

@@ -37,19 +37,19 @@ public class ShoppingMallFragment extends BaseFragment {
 
     private GoodsPresenter mallModel;
 
-    private String categoryId = "";
+    private String categoryName = "";
 
     /**
-     * The same page is passed to every load; only setPage changes it.
+     * The goods type that every load of this tab asks for; only setGoodsTypeId changes it.
      */
-    private int page;
+    private int goodsTypeId;
 
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
-    public void setPage(int page) {
-        this.page = page;
+    public void setGoodsTypeId(int goodsTypeId) {
+        this.goodsTypeId = goodsTypeId;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ShoppingMallFragment extends BaseFragment {
     }
 
     private void loadGoods() {
-        mallModel.loadAgentGoods(page, new BaseModel.ResultCallback() {
+        mallModel.loadAgentGoods(goodsTypeId, new BaseModel.ResultCallback() {
             @Override
             public void onResult(Object data) {
                 listAgentGoodsBean goodsBean = (listAgentGoodsBean) data;
