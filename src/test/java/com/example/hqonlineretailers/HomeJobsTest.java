@@ -27,7 +27,7 @@ import com.example.hqonlineretailers.ModularHome.activity.MerchantHomepageActivi
 import com.example.hqonlineretailers.ModularHome.activity.PayForConsumptionActivity;
 import com.example.hqonlineretailers.ModularHome.activity.PayMentActivity;
 import com.example.hqonlineretailers.ModularHome.activity.ShoppingMallActivity;
-import com.example.hqonlineretailers.ModularHome.fragment.HomePgaeFragment;
+import com.example.hqonlineretailers.ModularHome.fragment.HomePageFragment;
 import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.Before;
@@ -93,7 +93,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void j7_homeTabShowsTheLocatedCitysStoresNearestFirstWithMallRowAndBanners() {
         ActivityController<MainActivity> main = mainAt(LAT, LNG, "杭州市");
-        View home = fragment(main.get(), HomePgaeFragment.class).getView();
+        View home = fragment(main.get(), HomePageFragment.class).getView();
         ListView list = home.findViewById(R.id.listView);
         waitUntil("stores", () -> list.getCount() == 10);
 
@@ -131,7 +131,7 @@ public class HomeJobsTest extends AppTestBase {
         int port = java.net.URI.create(server.url()).getPort();
         server.stop();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, signedIn).setup();
-        View home = fragment(main.get(), HomePgaeFragment.class).getView();
+        View home = fragment(main.get(), HomePageFragment.class).getView();
         ListView list = home.findViewById(R.id.listView);
         View layout = home.findViewById(R.id.smartRefreshLayout);
         // the sign-in toast, then the failures of the service phone, the banners and the stores
@@ -159,7 +159,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void j8_searchAndCategoryTilesOpenTheMatchingStores() {
         MainActivity main = mainAt(LAT, LNG, "杭州市").get();
-        View home = fragment(main, HomePgaeFragment.class).getView();
+        View home = fragment(main, HomePageFragment.class).getView();
         EditText search = home.findViewById(R.id.SearchEdit);
         search.setText("杭州");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -202,7 +202,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void j9_aPickedCityIsShownWithItsStoresOnReturn() {
         ActivityController<MainActivity> main = mainAt(LAT, LNG, "杭州市");
-        View home = fragment(main.get(), HomePgaeFragment.class).getView();
+        View home = fragment(main.get(), HomePageFragment.class).getView();
         ListView list = home.findViewById(R.id.listView);
         waitUntil("stores", () -> list.getCount() == 10);
 
@@ -250,7 +250,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void j10_storePageShowsTheStoreDialsNavigatesAndLeadsToPay() {
         MainActivity main = mainAt(LAT, LNG, "杭州市").get();
-        ListView list = fragment(main, HomePgaeFragment.class).getView().findViewById(R.id.listView);
+        ListView list = fragment(main, HomePageFragment.class).getView().findViewById(R.id.listView);
         waitUntil("stores", () -> list.getCount() == 10);
         row(list, 0).findViewById(R.id.cooperationLinearLayout).performClick();
         MerchantHomepageActivity store = waitForScreen(main, MerchantHomepageActivity.class);

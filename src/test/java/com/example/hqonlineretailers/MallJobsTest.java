@@ -24,7 +24,7 @@ import com.example.hqonlineretailers.ModularHome.activity.PayMentActivity;
 import com.example.hqonlineretailers.ModularHome.activity.PayMentActivity2;
 import com.example.hqonlineretailers.ModularHome.activity.ReceivingAddressActivity;
 import com.example.hqonlineretailers.ModularHome.activity.ShoppingMallActivity;
-import com.example.hqonlineretailers.ModularHome.fragment.HomePgaeFragment;
+import com.example.hqonlineretailers.ModularHome.fragment.HomePageFragment;
 import com.example.hqonlineretailers.ModularHome.fragment.ShoppingCartFragment;
 import com.jude.rollviewpager.RollPagerView;
 
@@ -57,7 +57,7 @@ public class MallJobsTest extends AppTestBase {
     @Test
     public void j12MallTabsGoodsAddToCartAndCartIcon() {
         MainActivity main = signInWithPosition();
-        HomePgaeFragment home = fragment(main, HomePgaeFragment.class);
+        HomePageFragment home = fragment(main, HomePageFragment.class);
         AdapterView<?> stores = home.getView().findViewById(R.id.listView);
         waitUntil("stores", () -> stores.getAdapter().getCount() > 0);
         View mallRow = row(stores, Math.min(stores.getAdapter().getCount(), 10) - 1);
@@ -217,7 +217,7 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(0, ((JSONArray) data("shop/listCart", null)).size());
         assertEquals(View.VISIBLE, main.findViewById(R.id.NoDataRelativeLayout).getVisibility());
         click(main, R.id.WindowShoppingLinearLayout);
-        assertTrue(fragment(main, HomePgaeFragment.class).isVisible());
+        assertTrue(fragment(main, HomePageFragment.class).isVisible());
         assertFalse(cart.isVisible());
     }
 

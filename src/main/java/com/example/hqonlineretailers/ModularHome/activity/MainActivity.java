@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.example.hqonlineretailers.Base.BaseActivity;
 import com.example.hqonlineretailers.ModularHome.adapter.TabEntity;
-import com.example.hqonlineretailers.ModularHome.fragment.HomePgaeFragment;
+import com.example.hqonlineretailers.ModularHome.fragment.HomePageFragment;
 import com.example.hqonlineretailers.ModularHome.fragment.MeFragment;
 import com.example.hqonlineretailers.ModularHome.fragment.ShoppingCartFragment;
 import com.example.hqonlineretailers.R;
@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initTabs() {
-        fragments.add(new HomePgaeFragment());
+        fragments.add(new HomePageFragment());
         fragments.add(new ShoppingCartFragment());
         fragments.add(new MeFragment());
         for (int i = 0; i < titles.length; i++) {

@@ -16,10 +16,10 @@ import com.jude.rollviewpager.RollPagerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Wires the views and click handlers of HomePgaeFragment to its layout; unbind releases them.
+ * Wires the views and click handlers of HomePageFragment to its layout; unbind releases them.
  */
-public class HomePgaeFragment_ViewBinding implements Unbinder {
-  private HomePgaeFragment target;
+public class HomePageFragment_ViewBinding implements Unbinder {
+  private HomePageFragment target;
 
   /**
    * Click views are kept so unbind can detach their listeners.
@@ -35,7 +35,7 @@ public class HomePgaeFragment_ViewBinding implements Unbinder {
   private View serviceLinearLayoutView;
 
   @UiThread
-  public HomePgaeFragment_ViewBinding(final HomePgaeFragment target, View source) {
+  public HomePageFragment_ViewBinding(final HomePageFragment target, View source) {
     this.target = target;
 
     View view;
@@ -96,7 +96,7 @@ public class HomePgaeFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    HomePgaeFragment target = this.target;
+    HomePageFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared first, so a failure later in this method still leaves the binding marked as
     // released.

@@ -37,7 +37,7 @@ import java.util.List;
  * Home tab fragment: shows banners, category shortcuts, a search box and the paged list of offline
  * stores for the current city.
  */
-public class HomePgaeFragment extends BaseFragment {
+public class HomePageFragment extends BaseFragment {
 
     @BindView(R.id.SearchEdit)
     EditText SearchEdit;
