@@ -88,7 +88,7 @@ public class CheckTelephoneActivity extends BaseActivity {
 
 //    点击确定按钮调用验证校验码是否有效接口
     @OnClick(R.id.confirmText)
-    public void confirmTextClik() {
+    public void confirmTextClick() {
         if ((VerificationCodeEdit.getText() + "").equals("")) {
             Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
         } else {

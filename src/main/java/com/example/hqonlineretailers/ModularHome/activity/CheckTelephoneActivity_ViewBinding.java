@@ -57,12 +57,12 @@ public class CheckTelephoneActivity_ViewBinding implements Unbinder {
       }
     });
     target.VerificationCodeEdit = Utils.findRequiredViewAsType(view, R.id.VerificationCodeEdit, "field 'VerificationCodeEdit'", EditText.class);
-    view1 = Utils.findRequiredView(view, R.id.confirmText, "method 'confirmTextClik'");
+    view1 = Utils.findRequiredView(view, R.id.confirmText, "method 'confirmTextClick'");
     confirmTextView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.confirmTextClik();
+        target.confirmTextClick();
       }
     });
   }
