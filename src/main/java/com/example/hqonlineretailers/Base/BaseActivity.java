@@ -9,21 +9,21 @@ import butterknife.Unbinder;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Base of the screens: sets the layout that intiLayout names, binds the screen's *_ViewBinding,
+ * Base of the screens: sets the layout that initLayout names, binds the screen's *_ViewBinding,
  * and on destroy unbinds it and ends every request the screen started.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected CompositeSubscription mCompositeSubscriptions = new CompositeSubscription();
     private Unbinder unbinder;
 
-    public abstract int intiLayout();
+    public abstract int initLayout();
 
     public abstract void setUIStyle();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(intiLayout());
+        setContentView(initLayout());
         unbinder = ButterKnife.bind(this);
         setUIStyle();
     }

@@ -12,14 +12,14 @@ import butterknife.Unbinder;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Base of the tab fragments: inflates intiLayout, binds the fragment's *_ViewBinding, then calls
+ * Base of the tab fragments: inflates initLayout, binds the fragment's *_ViewBinding, then calls
  * initView and initData; its requests end with its view.
  */
 public abstract class BaseFragment extends Fragment {
     protected CompositeSubscription compositeSubscriptions = new CompositeSubscription();
     private Unbinder unbinder;
 
-    protected abstract int intiLayout();
+    protected abstract int initLayout();
 
     public abstract void initData();
 
@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(intiLayout(), container, false);
+        View view = inflater.inflate(initLayout(), container, false);
         unbinder = ButterKnife.bind(this, view);
         initView(view);
         initData();

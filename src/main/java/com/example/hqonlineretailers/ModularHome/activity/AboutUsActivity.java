@@ -27,7 +27,7 @@ public class AboutUsActivity extends BaseActivity {
     WebView webview;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_about_us;
     }
 

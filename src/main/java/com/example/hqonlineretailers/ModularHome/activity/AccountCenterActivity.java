@@ -48,7 +48,7 @@ public class AccountCenterActivity extends BaseActivity {
     private UserIdentifyPresenter headPresenter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_account_center;
     }
 

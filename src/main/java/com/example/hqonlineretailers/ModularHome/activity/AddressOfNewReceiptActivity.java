@@ -50,7 +50,7 @@ public class AddressOfNewReceiptActivity extends BaseActivity {
     private Integer isDefault = 2;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_address_of_new_receipt;
     }
 

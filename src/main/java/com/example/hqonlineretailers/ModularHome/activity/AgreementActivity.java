@@ -31,7 +31,7 @@ public class AgreementActivity extends BaseActivity {
     private String title = "";
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_agreement;
     }
 

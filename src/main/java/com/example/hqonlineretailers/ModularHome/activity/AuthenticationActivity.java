@@ -43,7 +43,7 @@ public class AuthenticationActivity extends BaseActivity {
     private Integer authState = 2;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_authentication;
     }
 

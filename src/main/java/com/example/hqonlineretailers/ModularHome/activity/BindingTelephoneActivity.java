@@ -51,7 +51,7 @@ public class BindingTelephoneActivity extends BaseActivity {
     private UserIdentifyPresenter phonePresenter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_binding_telephone;
     }
 

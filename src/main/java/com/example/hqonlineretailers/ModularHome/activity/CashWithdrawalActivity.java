@@ -66,7 +66,7 @@ public class CashWithdrawalActivity extends BaseActivity {
     private boolean bindingPending = true;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_cash_withdrawal;
     }
 

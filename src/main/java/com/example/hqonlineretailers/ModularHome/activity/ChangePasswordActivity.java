@@ -43,7 +43,7 @@ public class ChangePasswordActivity extends BaseActivity {
     private UserIdentifyPresenter passwordPresenter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_change_password;
     }
 

@@ -42,7 +42,7 @@ public class CheckTelephoneActivity extends BaseActivity {
     private VerifyCodePresenter verificationPresenter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_check_telephone;
     }
 

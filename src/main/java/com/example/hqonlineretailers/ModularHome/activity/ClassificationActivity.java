@@ -47,7 +47,7 @@ public class ClassificationActivity extends BaseActivity {
 
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_classification;
     }
 

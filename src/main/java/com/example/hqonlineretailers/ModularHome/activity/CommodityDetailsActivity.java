@@ -51,7 +51,7 @@ public class CommodityDetailsActivity extends BaseActivity {
     private GoodsPresenter cartPresenter;  //将商品数据存到购物车
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_commodity_details;
     }
 

@@ -65,7 +65,7 @@ public  class ConfirmationOfOrderActivity extends BaseActivity {
     private BigDecimal totalPrice = new BigDecimal("0");
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_confirmation_of_order;
     }
 

@@ -44,7 +44,7 @@ public class ConsumptionOrderActivity extends BaseActivity {
     private ConsumOrderPresenter presenter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_consumption_order;
     }
 

@@ -49,7 +49,7 @@ public class ConsumptionValueActivity extends BaseActivity {
     private QuotaTaskPresenter presenter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_consumption_value;
     }
 

@@ -62,7 +62,7 @@ public class EditReceivingAddressActivity extends BaseActivity {
     private Integer addressId = null;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_edit_receiving_address;
     }
 

@@ -46,7 +46,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private ForgetPwdPresenter presenter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_forget_password;
     }
 

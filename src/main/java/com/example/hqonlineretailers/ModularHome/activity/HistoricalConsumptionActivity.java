@@ -42,7 +42,7 @@ public class HistoricalConsumptionActivity extends BaseActivity {
     private QuotaBalanceAdapter adapter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_historical_consumption;
     }
 

@@ -32,7 +32,7 @@ public class ImageSelectionActivity extends BaseActivity{
 
     private PhotoPicker albumHelper;
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_image_election;
     }
 

@@ -43,7 +43,7 @@ public class InvitationIistActivity extends BaseActivity {
     private UserInvitePresenter invitationPresenter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_invitation_list;
     }
 

@@ -45,7 +45,7 @@ public class InvitationRecordActivity extends BaseActivity {
     private InviteBillPresenter recordPresenter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_invitation_record;
     }
 

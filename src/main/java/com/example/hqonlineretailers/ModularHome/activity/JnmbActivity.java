@@ -36,7 +36,7 @@ public class JnmbActivity extends BaseActivity {
     ViewPager viewPager;
     private ArrayList<View> pageViews;
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_jnmb;
     }
 

@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity {
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_main;
     }
 

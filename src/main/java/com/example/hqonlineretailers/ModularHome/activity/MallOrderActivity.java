@@ -42,7 +42,7 @@ public class MallOrderActivity extends BaseActivity {
 
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_mall_order;
     }
 

@@ -36,7 +36,7 @@ public class MeConsumptionActivity extends BaseActivity {
     private MyOrderInfoPresenter model;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_me_consumption;
     }
 

@@ -62,7 +62,7 @@ public class MerchantHomepageActivity extends BaseActivity {
     private LocationHelper locationHelper;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_merchant_homepage;
     }
 

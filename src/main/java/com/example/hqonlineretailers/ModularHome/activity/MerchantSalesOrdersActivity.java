@@ -71,7 +71,7 @@ public class MerchantSalesOrdersActivity extends BaseActivity {
     private OfflineOrderPresenter salesOrdersModel;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_merchant_sales_orders;
     }
 

@@ -66,7 +66,7 @@ public class MyBalanceActivity extends BaseActivity {
     private UserBillPresenter model;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_my_balance;
     }
 

@@ -40,7 +40,7 @@ public class MyInvitationActivity extends BaseActivity {
     private UserInvitePresenter2 model;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_my_invitation;
     }
 

@@ -87,7 +87,7 @@ public class OrderDetailsActivity extends BaseActivity {
     private Integer orderId;//订单编号
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_order_details;
     }
 

@@ -46,7 +46,7 @@ public class PayForConsumptionActivity extends BaseActivity {
     private int storeId;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_pay_for_consumption;
     }
 

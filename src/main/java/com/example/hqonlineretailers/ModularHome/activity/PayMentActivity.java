@@ -74,7 +74,7 @@ public class PayMentActivity extends BaseActivity {
 
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_payment;
     }
 

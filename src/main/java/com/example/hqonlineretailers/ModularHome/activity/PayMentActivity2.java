@@ -53,7 +53,7 @@ public class PayMentActivity2 extends BaseActivity {
     private Integer selectedPayIndex=0;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_payment2;
     }
 

@@ -53,7 +53,7 @@ public class ReceivingAddressActivity extends BaseActivity {
     private AddressAdapter adapter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_receiving_address;
     }
 

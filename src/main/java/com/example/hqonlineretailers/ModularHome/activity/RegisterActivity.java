@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity {
     private boolean agreementChecked = true;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_register;
     }
 

@@ -52,7 +52,7 @@ public class ShoppingMallActivity extends BaseActivity {
     private MyPagerAdapter pagerAdapter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_shopping_mall;
     }
 

@@ -31,7 +31,7 @@ public class SignInActivity extends BaseActivity {
     TextView CustomerServiceText;
     private LoginPresenter presenter;
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_sign_in;
     }
 

@@ -39,7 +39,7 @@ public class TieOnCardActivity extends BaseActivity {
     private UserIdentifyPresenter presenter;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_tie_on_card;
     }
 

@@ -68,7 +68,7 @@ public class HomePageFragment extends BaseFragment {
     private StoreAdapter storeAdapter;
 
     @Override
-    protected int intiLayout() {
+    protected int initLayout() {
         return R.layout.home_fragment_homepage;
     }
 

@@ -72,7 +72,7 @@ public class MallOrderFragment extends BaseFragment {
     }
 
     @Override
-    protected int intiLayout() {
+    protected int initLayout() {
         return R.layout.home_fragment_mall_order;
     }
 

@@ -55,7 +55,7 @@ public class MeFragment extends BaseFragment {
     private UserIndexPresenter userInfoLoader;
 
     @Override
-    protected int intiLayout() {
+    protected int initLayout() {
         return R.layout.home_fragment_me;
     }
 

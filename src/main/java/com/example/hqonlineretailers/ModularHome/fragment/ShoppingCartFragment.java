@@ -90,7 +90,7 @@ public class ShoppingCartFragment extends BaseFragment {
 
 
     @Override
-    protected int intiLayout() {
+    protected int initLayout() {
         return R.layout.home_fragment_shoppingcart;
     }
 

@@ -53,7 +53,7 @@ public class ShoppingMallFragment extends BaseFragment {
     }
 
     @Override
-    protected int intiLayout() {
+    protected int initLayout() {
         return R.layout.home_fragment_shopping_mall;
     }
 

@@ -69,7 +69,7 @@ public class AddressActivity extends BaseActivity {
     private AddressBean addressBean;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_address;
     }
 

@@ -52,7 +52,7 @@ public class AddressSelectionActivity extends BaseActivity {
     private List<CitySortModel> cityList;
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.home_activity_address_selection;
     }
 
